@@ -1,0 +1,548 @@
+package com.tallavel.camera.measure.altimeter.ui;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.ar.core.HitResult;
+import com.google.ar.core.Plane;
+import com.google.ar.core.Pose;
+import com.google.ar.sceneform.AnchorNode;
+import com.google.ar.sceneform.math.Quaternion;
+import com.google.ar.sceneform.math.Vector3;
+import com.google.ar.sceneform.rendering.Color;
+import com.google.ar.sceneform.rendering.Material;
+import com.google.ar.sceneform.rendering.MaterialFactory;
+import com.google.ar.sceneform.rendering.ModelRenderable;
+import com.google.ar.sceneform.rendering.Renderable;
+import com.google.ar.sceneform.rendering.ShapeFactory;
+import com.google.ar.sceneform.rendering.ViewRenderable;
+import com.google.ar.sceneform.ux.BaseArFragment;
+import com.google.ar.sceneform.ux.TransformableNode;
+import com.google.ar.sceneform.ux.TransformationSystem;
+import com.cysano.common.util.PreferencesUtil;
+import com.tallavel.camera.measure.altimeter.R;
+import com.tallavel.camera.measure.altimeter.base.ZQBaseActivity;
+import com.tallavel.camera.measure.altimeter.node.LabelNode;
+import com.tallavel.camera.measure.altimeter.widget.HelpDialog;
+import com.tallavel.camera.measure.altimeter.widget.ActivityDestroyEvent;
+import com.tallavel.camera.measure.altimeter.util.RatingHelper;
+import com.tallavel.camera.measure.altimeter.views.MyArFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * AR tape measure. A tap on a plane drops the first point, and each hit result after that draws a
+ * preview line to it. The next tap fixes the second point. nodes holds every placed point in
+ * order, so each closed measurement adds two entries.
+ */
+public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickListener, MyArFragment.OnHitResultListener, MyArFragment.OnTapListener {
+    private ArrayList<TransformableNode> nodes = new ArrayList<>();
+    private ArrayList<Object> unusedList = new ArrayList<>();
+    private MyArFragment arFragment;
+    private ArrayList<AnchorNode> anchorNodes = new ArrayList<>();
+    private ImageView deleteButton;
+    private ImageView backButton;
+    private ImageView measureButton;
+    private ImageView feedbackButton;
+    private ImageView deleteButtonUnused;
+    private TextView distanceTextView;
+    private TextView renderDistanceText;
+    private ViewRenderable textRenderable;
+    private TransformationSystem transformationSystem;
+    private boolean isPending = false;
+    public ImageView centerPoint;
+    public TextView tipTextView;
+    /**
+     * There are four tips, and the handler cycles through them by index.
+     */
+    private int[] tipStringIds = new int[]{R.string.saomiao_tip1, R.string.saomiao_tip2, R.string.saomiao_tip3, R.string.saomiao_tip4};
+    private int tipIndex = 0;
+    private Handler tipHandler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            // arg1 1 shows the next tip and schedules the following one 5 s later. arg1 2 hides
+            // the success banner.
+            if(msg.arg1 == 1){
+                tipTextView.setText(ArMeasureActivity.this.getResources().getString(tipStringIds[tipIndex]));
+                tipIndex++;
+                // Wraps after the fourth tip, so the index stays within tipStringIds.
+                if(tipIndex>=4){
+                    tipIndex = 0;
+                }
+                tipHandler.postDelayed(tipRunnable, 5000);
+            }else if(msg.arg1 == 2){
+                successLayout.setVisibility(View.GONE);
+            }
+
+        }
+    };
+    private Runnable tipRunnable = new Runnable() {
+        @Override
+        public void run() {
+            Message msg = new Message();
+            msg.arg1 = 1;
+            tipHandler.sendMessage(msg);
+        }
+    };
+    public ImageView getCenterPoint(){
+        return centerPoint;
+    }
+
+    private ArrayList<LabelNode> labelNodes = new ArrayList<>();
+    /**
+     * True between the first and second tap. While true, hit results draw preview lines.
+     */
+    private boolean awaitingSecondPoint = false;
+    private TransformableNode firstNode;
+    public ImageView getMeasureButton(){
+        return measureButton;
+    }
+    private TransformableNode secondNode;
+    /**
+     * Tag shared by the committed line and all preview lines of one measurement, so onHitResult
+     * can find older previews.
+     */
+    private String lineName = "";
+    private LabelNode labelNode;
+    private LinearLayout successLayout;private LinearLayout helpLayout;
+    private HelpDialog helpDialog;
+    @Override
+    @SuppressLint("NewApi")
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_armeasure);
+        helpLayout = (LinearLayout)findViewById(R.id.ar_help_ll);
+        helpLayout.setOnClickListener(this::onClick);
+        renderDistanceText = (TextView)findViewById(R.id.render_distance);
+        feedbackButton = (ImageView)findViewById(R.id.topbar_fankui);
+        successLayout = (LinearLayout)findViewById(R.id.saomiao_success_ll);
+        // Starts the tip loop. onDestroy removes the pending runnable so it stops firing after the
+        // activity is gone.
+        tipHandler.post(tipRunnable);
+        ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(feedbackButton, "scaleX", 1.2f,0.9f);
+        objectAnimatorX.setRepeatCount(ObjectAnimator.INFINITE);
+        ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(feedbackButton, "scaleY", 1.2f,0.9f);
+        objectAnimatorY.setRepeatCount(ObjectAnimator.INFINITE);
+
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(objectAnimatorX).with(objectAnimatorY);
+        animatorSet.setDuration(2000);
+        animatorSet.start();
+        // pj_count stays 0 until the rating button is pressed once, and the button hides after
+        // that.
+        int appVersion = (int)PreferencesUtil.get(this.getApplicationContext(), "pj_count", 0);
+        if(appVersion == 0){
+            feedbackButton.setVisibility(View.VISIBLE);
+        }else{
+            feedbackButton.setVisibility(View.GONE);
+        }
+        // The RatingHelper check runs last, so it can hide the button even when pj_count is 0.
+        if(!RatingHelper.shouldShowRating(this.getApplicationContext())){
+            feedbackButton.setVisibility(View.GONE);
+        }
+        feedbackButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Uri uri =Uri.parse("market://details?id=" + getPackageName());
+                Intent intent =new Intent(Intent.ACTION_VIEW, uri);
+                try {
+                    startActivity(intent);
+                }catch (ActivityNotFoundException e){
+                    Toast.makeText(ArMeasureActivity.this, ArMeasureActivity.this.getString(R.string.setting_market_error), Toast.LENGTH_SHORT).show();
+                }
+                // Stored even when no market app was found, so the prompt is never shown again.
+                PreferencesUtil.put(ArMeasureActivity.this.getApplicationContext(), "pj_count", 1);
+            }
+        });
+        arFragment  = (MyArFragment) getSupportFragmentManager().findFragmentById(R.id.armeasure_fragment);
+        distanceTextView = (TextView)findViewById(R.id.ar_textview);
+        centerPoint = (ImageView)findViewById(R.id.center_point);
+        tipTextView = (TextView)findViewById(R.id.saomiao_tip);
+        measureButton = (ImageView)findViewById(R.id.measure_click_btn);
+        backButton = (ImageView)findViewById(R.id.ar_back);
+        deleteButtonUnused = (ImageView) findViewById(R.id.ar_shanchu);
+        deleteButton = (ImageView)findViewById(R.id.ar_chexiao);
+        backButton.setOnClickListener(this);
+        deleteButtonUnused.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
+        transformationSystem = arFragment.getTransformationSystem();
+        // Both calls below need the fragment, so they must come after findFragmentById.
+        arFragment.getArSceneView().setLightDirectionUpdateEnabled(false);
+        arFragment.setOnTapArPlaneListener(new BaseArFragment.OnTapArPlaneListener() {
+            @Override
+            public void onTapPlane(HitResult hitResult, Plane plane, MotionEvent motionEvent) {
+
+            }
+        });
+
+        ViewRenderable.builder().setView(this, R.layout.renderable_text)
+                .build()
+                .thenAccept(
+                        (renderable) -> {
+                            textRenderable = renderable;
+                            textRenderable.setShadowCaster(false);
+                        });
+        arFragment.setTapListener(this::onTap);
+        arFragment.setHitResultListener(this::onHitResult);
+        arFragment.applyPlaneTexture();
+        arFragment.getArSceneView().setCameraStreamRenderPriority(Renderable.RENDER_PRIORITY_LAST);
+        helpDialog = new HelpDialog(this);
+        helpDialog.setDismissListener(new HelpDialog.DialogDismissListener() {
+            @Override
+            public void onDismiss() {
+                helpDialog.dismiss();
+            }
+        });
+        // The help dialog pops up automatically only on the first launch.
+        int count = (int)PreferencesUtil.get(this.getApplicationContext(), "pop_ar_help_num", 0);
+        if(count == 0){
+            helpDialog.show();
+            PreferencesUtil.put(this.getApplicationContext(), "pop_ar_help_num", 1);
+        }
+    }
+
+
+    /**
+     * Straight-line distance between the two anchors in metres, shown with two decimals. For
+     * example, dx=0.3 and dz=0.4 show "0.50".
+     */
+    private void updateDistanceLabel(TransformableNode aNode, TransformableNode bNode){
+        AnchorNode aAnchor = (AnchorNode) aNode.getParent();
+        AnchorNode bAnchor = (AnchorNode) bNode.getParent();
+        Pose aPose = aAnchor.getAnchor().getPose();
+        Pose bPose = bAnchor.getAnchor().getPose();
+        float dx = aPose.tx() - bPose.tx();
+        float dy = aPose.ty() - bPose.ty();
+        float dz = aPose.tz() - bPose.tz();
+        double distanceMeter = Math.sqrt(dx*dx+dy*dy+dz*dz);
+        distanceTextView.setText(String.format("%.2f", distanceMeter));
+    }
+
+    /**
+     * Same distance in centimetres with one decimal. For example, 0.5 m gives "50.0".
+     */
+    private String formatDistance(TransformableNode aNode, TransformableNode bNode){
+        AnchorNode aAnchor = (AnchorNode) aNode.getParent();
+        AnchorNode bAnchor = (AnchorNode) bNode.getParent();
+        Pose aPose = aAnchor.getAnchor().getPose();
+        Pose bPose = bAnchor.getAnchor().getPose();
+        float dx = aPose.tx() - bPose.tx();
+        float dy = aPose.ty() - bPose.ty();
+        float dz = aPose.tz() - bPose.tz();
+        double distanceMeter = Math.sqrt(dx*dx+dy*dy+dz*dz);
+        return String.format("%.1f", distanceMeter*100);
+    }
+    /**
+     * Draws a thin cube from b to a, its length equal to the distance. It is centred at the
+     * midpoint and rotated along the a-b direction. It is built asynchronously, so the line
+     * appears after the material loads.
+     */
+    @SuppressLint("NewApi")
+    private void drawMeasureLine(TransformableNode aNode, TransformableNode bNode){
+        Vector3 aPos = aNode.getWorldPosition();
+        Vector3 bPos = bNode.getWorldPosition();
+        final Vector3 diff =Vector3.subtract(aPos, bPos);
+        final Vector3 diffDir = diff.normalized();
+        final Quaternion rot = Quaternion.lookRotation(diffDir, Vector3.up());
+        MaterialFactory.makeOpaqueWithColor(this, new Color(getResources().getColor(R.color.arline)))
+                .thenAccept(
+                        new Consumer<Material>() {
+                            @Override
+                            public void accept(Material material) {
+                                ModelRenderable model = ShapeFactory.makeCube(new Vector3(0.004f, 0.003f, diff.length()), Vector3.zero(), material);
+                                AnchorNode renderNode = new AnchorNode();
+                                renderNode.setParent(aNode);
+                                renderNode.setRenderable(model);
+                                renderNode.setName(lineName);
+                                // The cube is centred at its origin, so it is placed at the
+                                // midpoint so that it spans both points.
+                                renderNode.setWorldPosition(Vector3.add(aPos, bPos).scaled(0.5f));
+                                renderNode.setWorldRotation(rot);
+                                anchorNodes.add(renderNode);
+                                renderDistanceText.setText(formatDistance(aNode, bNode));
+                                ViewRenderable.builder().setView(ArMeasureActivity.this, R.layout.renderable_text)
+                                        .build()
+                                        .thenAccept(
+                                            (renderable) -> {
+                                            // textRenderable is reset to null at each new first
+                                            // point, so each measurement keeps its first label
+                                            // renderable.
+                                            if(textRenderable == null){
+                                                textRenderable = renderable;
+                                            }
+                                            ((TextView)(textRenderable.getView().findViewById(R.id.render_distance))).setText(formatDistance(aNode, bNode));
+                                            renderable.setShadowCaster(false);
+                                            Vector3 lineScale = renderNode.getWorldScale();
+                                            Vector3 textScale = lineScale.scaled(0.2f);
+                                            labelNode.setWorldScale(textScale);
+                                            // Slightly short of the midpoint (0.48), so the label
+                                            // sits beside the line rather than on it.
+                                            Vector3 textPos = Vector3.add(aPos, bPos).scaled(0.48f);
+                                            labelNode.setWorldPosition(textPos);
+
+                                            labelNode.setParent(aNode);
+
+                                            labelNode.setRenderable(textRenderable);
+                                            // Preview redraws reuse the same labelNode, so it is
+                                            // listed only once per measurement.
+                                            if(!labelNodes.contains(labelNode)){
+                                                labelNodes.add(labelNode);
+                                            }
+                                        });
+                            }
+                        }
+                );
+    }
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id){
+            case R.id.ar_back:
+                finish();
+                break;
+            case R.id.ar_shanchu:
+                // The count is taken first because each call shrinks nodes. Calling once per point
+                // clears everything.
+                int nodesCount = nodes.size();
+                for(int i=0;i<nodesCount;i++){
+                    removeLastMeasurement();
+                }
+
+                renderDistanceText.setText("0.0");
+                break;
+            case R.id.ar_chexiao:
+                removeLastMeasurement();
+                break;
+            case R.id.ar_help_ll:
+                helpDialog.show();
+                break;
+        }
+
+    }
+    @Override
+    public int getMaxPoints() {
+        // 0 and null are the values handed to MyArFragment for these callbacks.
+        return 0;
+    }
+
+    @Override
+    public int getTopOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getBottomOffset() {
+        return 0;
+    }
+
+    @Override
+    public ViewGroup getOverlayContainer() {
+        return null;
+    }
+
+    /**
+     * Undoes the newest point. On an odd count only the point goes. On an even count its line and
+     * label go too. Failures are printed and swallowed so that one bad removal cannot crash the
+     * UI.
+     */
+    private void removeLastMeasurement(){
+        try{
+            if(nodes.size()>0){
+                // an even count means the last point closed a line, so its line and label go too
+                if((nodes.size())%2 == 0){
+                    TransformableNode nodeToRemove = nodes.get(nodes.size()-1);
+                    boolean ok = true;
+                    // The node is detached only if it is not also stored earlier in the list.
+                    for(int i=0;i<nodes.size();i++){
+                        if(nodes.get(i) == nodeToRemove){
+                            if(nodes.size()-1 != i){
+                                ok = false;
+                                break;
+                            }
+                        }
+                    }
+                    if(ok){
+                        nodeToRemove.getParent().removeChild(nodeToRemove);
+                    }
+                    nodes.remove(nodes.size()-1);
+                    if(labelNodes.size()>0){
+                        LabelNode removeNode = labelNodes.get(labelNodes.size()-1);
+                        removeNode.getParent().removeChild(removeNode);
+
+                        labelNodes.remove(labelNodes.size()-1);
+                    }
+                    if(anchorNodes.size()>0){
+                        AnchorNode removeAnchorNode = anchorNodes.get(anchorNodes.size()-1);
+                        // Only the newest line is dropped. Older preview lines of the same name
+                        // were already pruned by onHitResult.
+                        if(removeAnchorNode != null){
+                            removeAnchorNode.getParent().removeChild(removeAnchorNode);
+                            anchorNodes.remove(anchorNodes.size()-1);
+                        }
+
+                    }
+                }else{
+                    TransformableNode nodeToRemove = nodes.get(nodes.size()-1);
+                    boolean ok = true;
+                    for(int i=0;i<nodes.size();i++){
+                        if(nodes.get(i) == nodeToRemove){
+                            if(nodes.size()-1 != i){
+                                ok = false;
+                                break;
+                            }
+                        }
+                    }
+                    if(ok){
+                        nodeToRemove.getParent().removeChild(nodeToRemove);
+                    }
+                    nodes.remove(nodes.size()-1);
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+    @Override
+    public void onPermissionsResult(int requestCode, List<String> grantedPermissions) {
+        super.onPermissionsResult(requestCode, grantedPermissions);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onStop(){
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().post(new ActivityDestroyEvent());
+        if(tipHandler != null && tipRunnable != null){
+            tipHandler.removeCallbacks(tipRunnable);
+        }
+    }
+
+    @Override
+    public void onTap(boolean tapToStartMeasure, HitResult result) {
+        if(tapToStartMeasure){
+            awaitingSecondPoint = false;
+            placeAnchor(result);
+        }else{
+            placeAnchor(result);
+        }
+    }
+
+    @Override
+    public void onHitResult(HitResult hit) {
+        if(awaitingSecondPoint){
+            // Each hit adds a new anchor and preview line. The pruning below keeps scene nodes
+            // from piling up.
+            placeMeasurePoint(hit, 0.001f);
+            // keep only the newest preview line of the current measurement
+            if(anchorNodes!= null && anchorNodes.size()>1){
+                ArrayList<AnchorNode> tempList = new ArrayList<>();
+                // Every earlier line with the newest line's name is a stale preview and is removed
+                // from the scene and the list.
+                String lastLineName = anchorNodes.get(anchorNodes.size()-1).getName();
+                for(int i=0;i<(anchorNodes.size()-1);i++){
+                    if(lastLineName.equals(anchorNodes.get(i).getName())){
+                        AnchorNode tempNode = anchorNodes.get(i);
+                        if(tempNode != null){
+                            tempList.add(tempNode);
+
+                            tempNode.getParent().removeChild(tempNode);
+
+
+                        }
+
+                    }
+                }
+                anchorNodes.removeAll(tempList);
+            }
+        }
+    }
+
+    @SuppressLint("NewApi")
+    private void placeAnchor(HitResult hitResult)
+    {
+        AnchorNode anchorNode = new AnchorNode(hitResult.createAnchor());
+        anchorNode.setParent(arFragment.getArSceneView().getScene());
+        MaterialFactory.makeOpaqueWithColor(this, new Color(getResources().getColor(R.color.arline)) )
+                .thenAccept(new Consumer<Material>() {
+                    @Override
+                    public void accept(Material material) {
+                        TransformableNode node = new TransformableNode(transformationSystem);
+                        node.setParent(anchorNode);
+                        // Decided inside the async callback, so the state is read when the
+                        // material is ready, not at tap time.
+                        if(awaitingSecondPoint){
+                            secondNode = node;
+                            awaitingSecondPoint = false;
+                            drawMeasureLine(firstNode, secondNode);
+                        }else{
+                            firstNode = node;
+                            labelNode = new LabelNode();
+                            textRenderable = null;
+                            awaitingSecondPoint = true;
+                            // The time stamp gives each measurement a distinct line name.
+                            lineName = ""+System.currentTimeMillis();
+                        }
+                        nodes.add(node);
+                    }
+                });
+    }
+
+    @SuppressLint("NewApi")
+    private void placeMeasurePoint(HitResult hitResult, float scale)
+    {
+        // Preview point: it is never added to nodes, so undo ignores it.
+        AnchorNode anchorNode = new AnchorNode(hitResult.createAnchor());
+        anchorNode.setParent(arFragment.getArSceneView().getScene());
+        MaterialFactory.makeOpaqueWithColor(this, new Color(getResources().getColor(R.color.arline)) )
+                .thenAccept(new Consumer<Material>() {
+                    @Override
+                    public void accept(Material material) {
+                        TransformableNode node = new TransformableNode(transformationSystem);
+                        node.setParent(anchorNode);
+                        drawMeasureLine(firstNode, node);
+                        updateDistanceLabel(firstNode, node);
+
+                    }
+                });
+    }
+    /**
+     * The banner hides itself through handler message 2 after 1.5 s.
+     */
+    public void showSuccessTip(){
+        successLayout.setVisibility(View.VISIBLE);
+        Message msg = new Message();
+        msg.arg1 = 2;
+        tipHandler.sendMessageDelayed(msg, 1500);
+    }
+    public void hideSuccessTip(){
+        successLayout.setVisibility(View.GONE);
+    }
+}
