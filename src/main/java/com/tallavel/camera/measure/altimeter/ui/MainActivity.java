@@ -1,5 +1,6 @@
 package com.tallavel.camera.measure.altimeter.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,10 @@ public class MainActivity extends ZQBaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.rl_zhichi:
+                // CaliSelectionActivity hands the calibration factor back as "b".
+                startActivityForResult(new Intent(this, CaliSelectionActivity.class), 1);
+                break;
             default:
                 break;
         }
