@@ -1,5 +1,6 @@
 package com.tallavel.camera.measure.altimeter.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,24 @@ public class MainActivity extends ZQBaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.setting_iv:
+                startActivity(new Intent(this, SettingActivity.class));
+                break;
+            case R.id.ll_haiba:
+                startActivity(new Intent(this, AltitudeActivity.class));
+                break;
+            case R.id.fankui_iv:
+                findViewById(R.id.fankui_rl).setVisibility(View.VISIBLE);
+                break;
+            case R.id.guanbi_iv:
+                findViewById(R.id.fankui_rl).setVisibility(View.GONE);
+                break;
+            case R.id.fankuibtn:
+                SettingActivity.rateApp(this);
+                break;
+            case R.id.tucaobtn:
+                SettingActivity.feedBack(this);
+                break;
             default:
                 break;
         }
