@@ -28,6 +28,24 @@ public class MainActivity extends ZQBaseActivity {
                 // CaliSelectionActivity hands the calibration factor back as "b".
                 startActivityForResult(new Intent(this, CaliSelectionActivity.class), 1);
                 break;
+            case R.id.setting_iv:
+                startActivity(new Intent(this, SettingActivity.class));
+                break;
+            case R.id.ll_haiba:
+                startActivity(new Intent(this, AltitudeActivity.class));
+                break;
+            case R.id.fankui_iv:
+                findViewById(R.id.fankui_rl).setVisibility(View.VISIBLE);
+                break;
+            case R.id.guanbi_iv:
+                findViewById(R.id.fankui_rl).setVisibility(View.GONE);
+                break;
+            case R.id.fankuibtn:
+                SettingActivity.rateApp(this);
+                break;
+            case R.id.tucaobtn:
+                SettingActivity.feedBack(this);
+                break;
             default:
                 break;
         }
