@@ -2,19 +2,20 @@ package com.cysano.common;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.cysano.adadapter.AdInfo;
+import com.cysano.adadapter.AdListener;
+
 /**
  * Launch screen of the ad module: shows the app's launch image with a container for the splash ad
- * above it, then opens the app's first screen once and finishes.
+ * above it, and opens the app's first screen once the ad fails, times out, is skipped, completes or
+ * is closed, then finishes.
  */
 public abstract class BaseSplashActivity extends AppCompatActivity {
-
-    private static final long SPLASH_TIME = 1000;
 
     protected FrameLayout splashContainer;
 
@@ -36,12 +37,33 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         splashContainer = new FrameLayout(this);
         root.addView(splashContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
-        new Handler().postDelayed(new Runnable() {
+        AdManager.getInstance().init(getApplication());
+        AdManager.getInstance().loadSplash(this, splashContainer, new AdListener() {
             @Override
-            public void run() {
+            public void onAdFailed(int code, String msg, AdInfo adInfo) {
                 openTarget();
             }
-        }, SPLASH_TIME);
+
+            @Override
+            public void onAdTimeout(AdInfo adInfo) {
+                openTarget();
+            }
+
+            @Override
+            public void onAdSkipped(AdInfo adInfo) {
+                openTarget();
+            }
+
+            @Override
+            public void onAdComplete(AdInfo adInfo) {
+                openTarget();
+            }
+
+            @Override
+            public void onAdClosed(AdInfo adInfo) {
+                openTarget();
+            }
+        });
     }
 
     /**

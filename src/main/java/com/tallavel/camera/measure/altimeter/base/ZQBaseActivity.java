@@ -9,6 +9,9 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
+import com.cysano.adadapter.AdListener;
+import com.cysano.common.AdManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +27,17 @@ public class ZQBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestMissingPermissions();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The content is set and bound by now.
+        ViewGroup bannerContainer = getBannerViewContainer();
+        if (bannerContainer != null) {
+            AdManager.getInstance().loadBanner(this, bannerContainer, AdManager.AD_TYPE_BANNER, 0, 1, new AdListener() {
+            });
+        }
     }
 
     /**

@@ -23,8 +23,16 @@ public class MainActivity extends ZQBaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_main_float_ad_container_close_ad:
+                findViewById(R.id.main_float_ad_container).setVisibility(View.GONE);
+                break;
             default:
                 break;
         }
+    }
+
+    @Override
+    protected ViewGroup getBannerViewContainer() {
+        return findViewById(R.id.main_float_ad_banner);
     }
 }

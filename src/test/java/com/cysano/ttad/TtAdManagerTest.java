@@ -1,0 +1,94 @@
+package com.cysano.ttad;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.cysano.adadapter.AdConfig;
+import com.cysano.adadapter.AdInfo;
+import com.cysano.adadapter.AdListener;
+import com.cysano.adadapter.AdStatusListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TtAdManagerTest {
+
+    /** Records which ad slot its request is loaded from, and whether the listener heard of it. */
+    private static class Request extends AdInfo {
+        final Set<String> read = new TreeSet<>();
+
+        Request(int adType, Activity activity, FrameLayout container, Listener listener) {
+            super(adType, activity, container, "slot", listener);
+            listener.request = this;
+        }
+
+        @Override
+        public String getSplashCodeId() {
+            read.add("splash");
+            return super.getSplashCodeId();
+        }
+
+        @Override
+        public String getRewardCodeId() {
+            read.add("reward");
+            return super.getRewardCodeId();
+        }
+
+        @Override
+        public String getNativeCodeId() {
+            read.add("native");
+            return super.getNativeCodeId();
+        }
+
+        @Override
+        public String getBannerCodeId() {
+            read.add("banner");
+            return super.getBannerCodeId();
+        }
+    }
+
+    private static class Listener implements AdListener, AdStatusListener {
+        Request request;
+
+        @Override
+        public void onAdFailed(int code, String msg, AdInfo adInfo) {
+            request.read.add("failed");
+        }
+    }
+
+    private String route(int adType) {
+        TtAdManager manager = new TtAdManager();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        Request request = new Request(adType, activity, container, new Listener());
+        manager.showAd(request);
+        shadowOf(Looper.getMainLooper()).idle();
+        return String.join(",", request.read);
+    }
+
+    @Test
+    public void routesEachAdTypeToItsLoad() {
+        AdConfig.channel = "default";
+        new TtAdManager().initAdSdk(RuntimeEnvironment.getApplication(), "app", "name", false);
+
+        assertEquals("failed,splash", route(8));
+        assertEquals("failed,native", route(2));
+        assertEquals("failed,native", route(3));
+        assertEquals("failed,native", route(4));
+        assertEquals("failed,reward", route(10));
+        assertEquals("banner,failed", route(9));
+        assertEquals("", route(7));
+    }
+}

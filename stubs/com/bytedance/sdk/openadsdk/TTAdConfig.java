@@ -1,0 +1,51 @@
+// Stand-in for the ad SDK's TTAdConfig (com.bytedance.sdk.openadsdk, not served by any registry).
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * SDK settings. The stand-in serves no ads, so the settings are accepted and not kept.
+ */
+public class TTAdConfig {
+
+    public static class Builder {
+
+        public Builder appId(String appId) {
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            return this;
+        }
+
+        public Builder useTextureView(boolean useTextureView) {
+            return this;
+        }
+
+        public Builder titleBarTheme(int theme) {
+            return this;
+        }
+
+        public Builder allowShowNotify(boolean allow) {
+            return this;
+        }
+
+        public Builder allowShowPageWhenScreenLock(boolean allow) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public Builder directDownloadNetworkType(int... networkTypes) {
+            return this;
+        }
+
+        public Builder supportMultiProcess(boolean support) {
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return new TTAdConfig();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK's TTAppDownloadListener (com.bytedance.sdk.openadsdk, not served by any
+// registry).
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Progress of the download an ad of the download type starts.
+ */
+public interface TTAppDownloadListener {
+
+    void onIdle();
+
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}
