@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.squareup.picasso.Picasso;
 import com.tallavel.camera.measure.altimeter.R;
 
 public class FastActivity extends Activity implements View.OnClickListener {
@@ -42,7 +42,7 @@ public class FastActivity extends Activity implements View.OnClickListener {
         skipLayout.setOnClickListener(this);
         adImage.setOnClickListener(this);
 
-        c_2.a(this).a(adUrl).a(adImage);
+        Picasso.with(this).load(adUrl).into(adImage);
     }
 
     private void startCountDown() {
