@@ -38,7 +38,7 @@ import com.tallavel.camera.measure.altimeter.R;
 import com.tallavel.camera.measure.altimeter.base.ZQBaseActivity;
 import com.tallavel.camera.measure.altimeter.node.LabelNode;
 import com.tallavel.camera.measure.altimeter.widget.HelpDialog;
-import com.tallavel.camera.measure.altimeter.widget.ActivityDestroyEvent;
+import com.tallavel.camera.measure.altimeter.event.ActivityDestroyEvent;
 import com.tallavel.camera.measure.altimeter.util.RatingHelper;
 import com.tallavel.camera.measure.altimeter.views.MyArFragment;
 
@@ -392,7 +392,7 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
                     if(anchorNodes.size()>0){
                         AnchorNode removeAnchorNode = anchorNodes.get(anchorNodes.size()-1);
                         // Only the newest line is dropped. Older preview lines of the same name
-                        // were already pruned by onHitResult.
+                        // were already pruned by onHitResult and placeAnchor.
                         if(removeAnchorNode != null){
                             removeAnchorNode.getParent().removeChild(removeAnchorNode);
                             anchorNodes.remove(anchorNodes.size()-1);
@@ -414,6 +414,13 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
                         nodeToRemove.getParent().removeChild(nodeToRemove);
                     }
                     nodes.remove(nodes.size()-1);
+                    // an open first point takes its preview line and label along, and the next tap
+                    // starts anew
+                    if(awaitingSecondPoint){
+                        removePreviewLines();
+                        labelNodes.remove(labelNode);
+                        awaitingSecondPoint = false;
+                    }
                 }
             }
         }catch (Exception e){
@@ -501,6 +508,7 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
                         if(awaitingSecondPoint){
                             secondNode = node;
                             awaitingSecondPoint = false;
+                            removePreviewLines();
                             drawMeasureLine(firstNode, secondNode);
                         }else{
                             firstNode = node;
@@ -513,6 +521,19 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
                         nodes.add(node);
                     }
                 });
+    }
+
+    /**
+     * Drops the preview lines of the current measurement, which carry lineName, from the scene
+     * and from anchorNodes.
+     */
+    private void removePreviewLines(){
+        for(AnchorNode line : new ArrayList<>(anchorNodes)){
+            if(lineName.equals(line.getName())){
+                line.getParent().removeChild(line);
+                anchorNodes.remove(line);
+            }
+        }
     }
 
     @SuppressLint("NewApi")

@@ -1,5 +1,6 @@
 package com.tallavel.camera.measure.altimeter.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,9 @@ public class MainActivity extends ZQBaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ar_measure_ll:
+                startActivity(new Intent(this, ArMeasureActivity.class));
+                break;
             default:
                 break;
         }
