@@ -49,6 +49,9 @@ public class MainActivity extends ZQBaseActivity {
             case R.id.iv_main_float_ad_container_close_ad:
                 findViewById(R.id.main_float_ad_container).setVisibility(View.GONE);
                 break;
+            case R.id.ar_measure_ll:
+                startActivity(new Intent(this, ArMeasureActivity.class));
+                break;
             default:
                 break;
         }
