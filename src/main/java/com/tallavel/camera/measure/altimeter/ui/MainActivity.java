@@ -23,6 +23,9 @@ public class MainActivity extends ZQBaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_gaodu:
+                HeightmeasurementActivity.start(this);
+                break;
             default:
                 break;
         }
