@@ -52,6 +52,9 @@ public class MainActivity extends ZQBaseActivity {
             case R.id.ar_measure_ll:
                 startActivity(new Intent(this, ArMeasureActivity.class));
                 break;
+            case R.id.ll_gaodu:
+                HeightmeasurementActivity.start(this);
+                break;
             default:
                 break;
         }
