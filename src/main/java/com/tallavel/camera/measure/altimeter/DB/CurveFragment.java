@@ -36,7 +36,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.cysano.adadapter.AdAdapter;
+import com.cysano.adadapter.AdInfo;
 import com.cysano.adadapter.AdListener;
 import com.cysano.common.AdManager;
 import com.cysano.common.config.CommonConfig;
@@ -46,6 +46,8 @@ import com.tallavel.camera.measure.altimeter.event.ActivityDestroyEvent;
 import com.tallavel.camera.measure.altimeter.util.RatingHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class CurveFragment extends BaseFragment implements View.OnClickListener {
     /**
@@ -76,19 +78,19 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
      */
     private int sampleSum = 0;
     private GaugeView gaugeView;
-    private org.a.b_2 chart;
-    @com.f.a.b.a.d(a = R.id.titleBarLeftText_break)
+    private GaugeView chart;
+    @ViewInject(R.id.titleBarLeftText_break)
     private TextView backButton;
-    @com.f.a.b.a.d(a = R.id.title_textview)
+    @ViewInject(R.id.title_textview)
     private TextView titleTextView;
-    @com.f.a.b.a.d(a = R.id.text_vip)
+    @ViewInject(R.id.text_vip)
     private TextView averageText;
     private int average;
-    @com.f.a.b.a.d(a = R.id.tv_max)
+    @ViewInject(R.id.tv_max)
     private TextView maxText;
-    @com.f.a.b.a.d(a = R.id.text_decibel)
+    @ViewInject(R.id.text_decibel)
     private TextView decibelText;
-    @com.f.a.b.a.d(a = R.id.needle)
+    @ViewInject(R.id.needle)
     private ImageView needle;
     private ImageView feedbackButton;
     Unbinder unbinder;
@@ -105,43 +107,43 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
         if (!CommonConfig.channel.equals("samsung")) {
             AdManager.getInstance().loadBanner(this.getActivity(), dbBannerad, 9, 0, 1, new AdListener() {
                 @Override
-                public void onAdLoaded(AdAdapter adParams) {
+                public void onAdLoaded(AdInfo adParams) {
                 }
 
                 @Override
-                public void onAdFailed(int code, String msg, AdAdapter adParams) {
+                public void onAdFailed(int code, String msg, AdInfo adParams) {
                 }
 
                 @Override
-                public void onAdShown(AdAdapter adParams) {
+                public void onAdShown(AdInfo adParams) {
                 }
 
                 @Override
-                public void onAdClicked(AdAdapter adParams) {
+                public void onAdClicked(AdInfo adParams) {
                 }
 
                 @Override
-                public void onAdClosed(AdAdapter adParams) {
+                public void onAdClosed(AdInfo adParams) {
                 }
 
                 @Override
-                public void onAdOpened(AdAdapter adParams) {
+                public void onAdOpened(AdInfo adParams) {
                 }
 
                 @Override
-                public void onAdLeftApplication(AdAdapter adParams) {
+                public void onAdLeftApplication(AdInfo adParams) {
                 }
 
                 @Override
-                public void onAdImpression(AdAdapter adParams) {
+                public void onAdImpression(AdInfo adParams) {
                 }
 
                 @Override
-                public void onAdRequested(AdAdapter adParams) {
+                public void onAdRequested(AdInfo adParams) {
                 }
 
                 @Override
-                public void onAdDismissed(AdAdapter adParams) {
+                public void onAdDismissed(AdInfo adParams) {
                 }
             });
         }
@@ -151,7 +153,7 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public View initView() {
         rootView = View.inflate(activity, R.layout.fragment_main, null);
-        com.f.a.a_2.a(this, rootView);
+        x.view().inject(this, rootView);
         this.titleTextView.setText(this.getString(R.string.noise));
         this.titleTextView.setTextColor(-16777216);
         initGauge();
@@ -364,7 +366,7 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
         // Releases the binding made in onCreateView, then hands a new ActivityDestroyEvent to the
         // default EventBus.
         unbinder.unbind();
-        EventBus.getDefault().d(new ActivityDestroyEvent());
+        EventBus.getDefault().post(new ActivityDestroyEvent());
     }
 
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tallavel.camera.measure.altimeter.DB.CurveFragment;
 import com.tallavel.camera.measure.altimeter.R;
 import com.tallavel.camera.measure.altimeter.base.ZQBaseActivity;
 
@@ -54,6 +55,13 @@ public class MainActivity extends ZQBaseActivity {
                 break;
             case R.id.ll_gaodu:
                 HeightmeasurementActivity.start(this);
+                break;
+            case R.id.rl_zaoyin:
+                // The noise screen covers the menu; its back control pops it off the back stack.
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.main_content, new CurveFragment())
+                        .addToBackStack(null)
+                        .commit();
                 break;
             default:
                 break;
