@@ -3,11 +3,15 @@ package com.tallavel.camera.measure.altimeter.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
 import com.tallavel.camera.measure.altimeter.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +31,25 @@ import static org.robolectric.Shadows.shadowOf;
 public class FastActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    // The ad image is not fetched: tests reach no outside server.
+    @Before
+    public void noNetwork() {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).downloader(new Downloader() {
+                @Override
+                public Response load(Uri uri, int networkPolicy) throws IOException {
+                    throw new IOException("no network in tests");
+                }
+
+                @Override
+                public void shutdown() {
+                }
+            }).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test of this run
+        }
+    }
 
     // FastActivity is declared but opened by nothing in the app: started by an explicit intent.
     private FastActivity start() {
