@@ -17,9 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,11 +36,9 @@ public class AltitudeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void enableClicks() throws Exception {
+    public void enableClicks() {
         // ButterKnife's static debounce flag: a test that ends right after a click leaves it false.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private void fix(double latitude, double altitude) {

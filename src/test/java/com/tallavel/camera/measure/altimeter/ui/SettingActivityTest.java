@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.tallavel.camera.measure.altimeter.R;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,11 +33,9 @@ public class SettingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void enableClicks() throws Exception {
+    public void enableClicks() {
         // ButterKnife's static debounce flag: a test that ends right after a click leaves it false.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private Intent click(Activity activity, int id) {
