@@ -93,7 +93,7 @@ public class MiitHelper implements IIdentifierListener {
             return;
         }
         // The isSupport argument is ignored, so the supplier's own flag decides. When the supplier
-        // is unsupported, the listener hears nothing.
+        // is unsupported, the listener gets cannotSupport.
         if (_supplier.isSupported()) {
             //这里开始获取需要的ID
             OAID = _supplier.getOAID();
@@ -103,6 +103,8 @@ public class MiitHelper implements IIdentifierListener {
                 listener.onSupport();
             }
             Log.e("msa", "获取信息成功，可以开始获取需要的ID");
+        } else if (listener != null) {
+            listener.cannotSupport();
         }
         // This runs for every non-null supplier, after any IDs have been copied.
         _supplier.shutDown();

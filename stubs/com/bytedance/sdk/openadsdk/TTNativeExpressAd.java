@@ -12,6 +12,8 @@ public interface TTNativeExpressAd {
 
     void render();
 
+    void destroy();
+
     int getInteractionType();
 
     int getImageMode();

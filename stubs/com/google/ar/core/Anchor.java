@@ -11,4 +11,8 @@ public class Anchor {
     public Pose getPose() {
         return pose;
     }
+
+    /** ARCore stops tracking a detached anchor; the simulated device tracks none, so nothing is held. */
+    public void detach() {
+    }
 }

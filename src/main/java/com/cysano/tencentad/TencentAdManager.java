@@ -46,6 +46,7 @@ public class TencentAdManager implements e {
     private ViewGroup mContainer;
     private NativeExpressAD nativeExpressAD;
     private NativeExpressADView nativeExpressADView;
+    private ViewGroup nativeContainer;
 
     @Override
     public void initAdSdk(Application app, String appId, String SDKId, boolean isTestServe) {
@@ -77,16 +78,16 @@ public class TencentAdManager implements e {
             case 2:
             case 3:
             case 4:
-                // This needs a view delivered by getNativeExpressAD and the container from the
-                // most recent showAd call. Either one missing counts as failure.
-                if (nativeExpressADView != null && mContainer != null) {
+                // This needs a view delivered by getNativeExpressAD and the container of its
+                // request. Either one missing counts as failure.
+                if (nativeExpressADView != null && nativeContainer != null) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER;
                     // The view is attached before render() is called. The render outcome arrives
                     // in onRenderSuccess or onRenderFail.
-                    i.a(mContainer, nativeExpressADView, params);
+                    i.a(nativeContainer, nativeExpressADView, params);
                     nativeExpressADView.render();
                 } else {
                     ((c_2) ad.i()).d(0, "nativeExpressADView is null", ad);
@@ -107,8 +108,8 @@ public class TencentAdManager implements e {
             final Activity adActivity = ad.g();
             final int adType = ad.d();
             final b_2 adListener = ad.i();
-            // The container is overwritten on every call, so showVideoAd always uses the container
-            // of the latest showAd, whichever ad it belonged to.
+            // The container is overwritten on every call; a native ad keeps its own in
+            // nativeContainer for showVideoAd.
             mContainer = ad.h();
             switch (adType) {
                 case 2:
@@ -176,6 +177,13 @@ public class TencentAdManager implements e {
                 case 9: // banner广告
                     mContainer = ad.h();
                     String bannerId = ad.e();
+                    // A banner shown before is destroyed and taken off its container.
+                    if (bannerAD != null) {
+                        bannerAD.destroy();
+                        if (bannerAD.getParent() != null) {
+                            ((ViewGroup) bannerAD.getParent()).removeView(bannerAD);
+                        }
+                    }
                     bannerAD = new UnifiedBannerView(adActivity, bannerId, new UnifiedBannerADListener() {
                         @Override
                         public void onNoAD(AdError adError) {
@@ -299,6 +307,7 @@ public class TencentAdManager implements e {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ad.i().a(ad.d(), e.getMessage(), ad);
         }
     }
 
@@ -308,7 +317,7 @@ public class TencentAdManager implements e {
      */
     private void getNativeExpressAD(final a_2 ad, final int adType) {
         final Activity adActivity = ad.g();
-        mContainer = ad.h();
+        nativeContainer = ad.h();
         String nativeId = ad.j();
         final b_2 adListener = ad.i();
 
@@ -327,8 +336,8 @@ public class TencentAdManager implements e {
                     nativeExpressADView = list.get(0);
                     // The container is emptied here so that showVideoAd later adds the new view to
                     // a container with no children.
-                    if (mContainer != null && mContainer.getChildCount() > 0) {
-                        mContainer.removeAllViews();
+                    if (nativeContainer != null && nativeContainer.getChildCount() > 0) {
+                        nativeContainer.removeAllViews();
                     }
                 }
                 adListener.b(ad);
@@ -400,19 +409,21 @@ public class TencentAdManager implements e {
     }
 
     /**
-     * This destroys the banner and the held native view but leaves their references set. The
-     * reward and splash ads are not touched.
+     * This destroys the banner and the held native view and drops their references. The reward
+     * and splash ads are not touched.
      */
     @Override
     public void destroyAd() {
         if (bannerAD != null) {
             bannerAD.destroy();
+            bannerAD = null;
         }
         if (interstitialAD != null) {
             interstitialAD = null;
         }
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
+            nativeExpressADView = null;
         }
     }
 }

@@ -46,13 +46,17 @@ public class TtAdManager implements IAdManager, WeakHandler.IHandler {
     private static final int AD_TIME_OUT = 3000;
     /**
      * Shared by the reward, native and banner download listeners, so at most one onDownloadActive
-     * is reported across them until the reward listener's onIdle clears it.
+     * is reported across them until a listener's onIdle clears it.
      */
     private boolean mHasShowDownloadActive = false;
     /**
-     * Holds the most recent native or banner ad; each load of either kind replaces it.
+     * Holds the most recent native ad; each native load replaces it.
      */
     private TTNativeExpressAd mTTAd;
+    /**
+     * Holds the most recent banner ad, apart from the native one that showVideoAd renders.
+     */
+    private TTNativeExpressAd mBannerAd;
     /**
      * Created lazily from the first activity passed to any loader and reused afterwards.
      */
@@ -541,8 +545,7 @@ public class TtAdManager implements IAdManager, WeakHandler.IHandler {
                         for (TTNativeExpressAd ad : infos) {
                             logNativeInfo(ad.getInteractionType(), ad.getImageMode());
                         }
-                        // mTTAd is shared with the banner loader, so whichever load finishes last
-                        // owns it. showVideoAd renders that ad.
+                        // showVideoAd renders the ad held in mTTAd.
                         mTTAd = infos.get(0);
                         if (mTTAd == null) {
                             Log.e("adLogger", "toutiao native mTTAd is null");
@@ -675,6 +678,7 @@ public class TtAdManager implements IAdManager, WeakHandler.IHandler {
 
                 @Override
                 public void onIdle() {
+                    mHasShowDownloadActive = false;
                     ((AdStatusListener)adInfo.getListener()).onDownloadIdle(adInfo);
                 }
 
@@ -772,19 +776,18 @@ public class TtAdManager implements IAdManager, WeakHandler.IHandler {
                             ((AdStatusListener)adInfo.getListener()).onLoadFailed(0, "ad is null", adInfo);
                             return;
                         }
-                        // Only the first ad is used, and it overwrites any native ad held in
-                        // mTTAd.
-                        mTTAd = ads.get(0);
+                        // Only the first ad is used; a native ad held in mTTAd stays.
+                        mBannerAd = ads.get(0);
                         adInfo.getListener().onAdLoaded(adInfo);
 
                         // 1000 is handed to the SDK as the slide interval for this banner.
-                        mTTAd.setSlideIntervalTime(1000);
+                        mBannerAd.setSlideIntervalTime(1000);
 
                         // The interaction listener is bound before render() so the render success
                         // or failure callbacks reach it. Rendering then attaches the view through
                         // onRenderSuccess.
-                        bindAdListener(adInfo, mTTAd);
-                        mTTAd.render();
+                        bindAdListener(adInfo, mBannerAd);
+                        mBannerAd.render();
                     }
                 });
             }
@@ -858,6 +861,7 @@ public class TtAdManager implements IAdManager, WeakHandler.IHandler {
 
                 @Override
                 public void onIdle() {
+                    mHasShowDownloadActive = false;
                     ((AdStatusListener)adInfo.getListener()).onDownloadIdle(adInfo);
                 }
 
@@ -912,6 +916,14 @@ public class TtAdManager implements IAdManager, WeakHandler.IHandler {
         }
         if (mttRewardVideoAd != null) {
             mttRewardVideoAd = null;
+        }
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
+        }
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+            mBannerAd = null;
         }
         if (ttAdManager != null) {
             // The manager reference is static, so clearing it here affects every instance. Later

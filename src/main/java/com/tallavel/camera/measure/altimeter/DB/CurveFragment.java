@@ -94,6 +94,7 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
     private ImageView needle;
     private ImageView feedbackButton;
     Unbinder unbinder;
+    private AnimatorSet animSet;
     CurveData curveData = new CurveData();
     DataSeries dataSeries = new DataSeries();
 
@@ -184,7 +185,7 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
         scaleX.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(feedbackButton, "scaleY", 1.2f, 0.9f);
         scaleY.setRepeatCount(ValueAnimator.INFINITE);
-        AnimatorSet animSet = new AnimatorSet();
+        animSet = new AnimatorSet();
         animSet.play(scaleX).with(scaleY);
         animSet.setDuration(2000);
         animSet.start();
@@ -207,12 +208,14 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void back() {
-        // Any touch event, not only a completed click, triggers back navigation, and returning
-        // true consumes the event.
+        // The release of a touch triggers back navigation once, and returning true consumes every
+        // event of the touch.
         this.backButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                getActivity().onBackPressed();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    getActivity().onBackPressed();
+                }
                 return true;
             }
         });
@@ -266,7 +269,7 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
                 // Truncates to the digits before the decimal point by taking a fixed-length prefix
                 // of the float's text. For example, 103.2 becomes "103", 45.7 becomes "45" and 7.3
                 // becomes "7".
-                if (CurveFragment.this.currentDecibel > 100.0F) {
+                if (CurveFragment.this.currentDecibel >= 100.0F) {
                     curentValue = String.valueOf(CurveFragment.this.currentDecibel).substring(0, 3);
                 }
 
@@ -274,7 +277,7 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
                     curentValue = String.valueOf(CurveFragment.this.currentDecibel).substring(0, 1);
                 }
 
-                if (CurveFragment.this.currentDecibel > 10.0F && CurveFragment.this.currentDecibel < 100.0F) {
+                if (CurveFragment.this.currentDecibel >= 10.0F && CurveFragment.this.currentDecibel < 100.0F) {
                     curentValue = String.valueOf(CurveFragment.this.currentDecibel).substring(0, 2);
                 }
 
@@ -363,9 +366,10 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the binding made in onCreateView, then hands a new ActivityDestroyEvent to the
-        // default EventBus.
+        // Releases the binding made in onCreateView, stops the pulse, then hands a new
+        // ActivityDestroyEvent to the default EventBus.
         unbinder.unbind();
+        animSet.cancel();
         EventBus.getDefault().post(new ActivityDestroyEvent());
     }
 

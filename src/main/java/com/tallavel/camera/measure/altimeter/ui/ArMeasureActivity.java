@@ -124,6 +124,11 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
     private LabelNode labelNode;
     private LinearLayout successLayout;private LinearLayout helpLayout;
     private HelpDialog helpDialog;
+    private AnimatorSet animatorSet;
+    /**
+     * The newest preview point; each new hit replaces it, so only one preview anchor is held.
+     */
+    private AnchorNode previewPoint;
     @Override
     @SuppressLint("NewApi")
     protected void onCreate(Bundle savedInstanceState){
@@ -142,7 +147,7 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
         ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(feedbackButton, "scaleY", 1.2f,0.9f);
         objectAnimatorY.setRepeatCount(ObjectAnimator.INFINITE);
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimatorX).with(objectAnimatorY);
         animatorSet.setDuration(2000);
         animatorSet.start();
@@ -267,6 +272,10 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
                         new Consumer<Material>() {
                             @Override
                             public void accept(Material material) {
+                                // a preview drawn after the second point was fixed is stale
+                                if(!awaitingSecondPoint && bNode != secondNode){
+                                    return;
+                                }
                                 ModelRenderable model = ShapeFactory.makeCube(new Vector3(0.004f, 0.003f, diff.length()), Vector3.zero(), material);
                                 AnchorNode renderNode = new AnchorNode();
                                 renderNode.setParent(aNode);
@@ -293,9 +302,9 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
                                             Vector3 lineScale = renderNode.getWorldScale();
                                             Vector3 textScale = lineScale.scaled(0.2f);
                                             labelNode.setWorldScale(textScale);
-                                            // Slightly short of the midpoint (0.48), so the label
-                                            // sits beside the line rather than on it.
-                                            Vector3 textPos = Vector3.add(aPos, bPos).scaled(0.48f);
+                                            // Just above the midpoint, so the label sits beside the
+                                            // line rather than on it.
+                                            Vector3 textPos = Vector3.add(Vector3.add(aPos, bPos).scaled(0.5f), Vector3.up().scaled(0.02f));
                                             labelNode.setWorldPosition(textPos);
 
                                             labelNode.setParent(aNode);
@@ -447,6 +456,7 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().post(new ActivityDestroyEvent());
+        animatorSet.cancel();
         if(tipHandler != null && tipRunnable != null){
             tipHandler.removeCallbacks(tipRunnable);
         }
@@ -465,8 +475,8 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
     @Override
     public void onHitResult(HitResult hit) {
         if(awaitingSecondPoint){
-            // Each hit adds a new anchor and preview line. The pruning below keeps scene nodes
-            // from piling up.
+            // Each hit replaces the preview point and adds a preview line. The pruning below keeps
+            // scene nodes from piling up.
             placeMeasurePoint(hit, 0.001f);
             // keep only the newest preview line of the current measurement
             if(anchorNodes!= null && anchorNodes.size()>1){
@@ -528,6 +538,7 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
      * and from anchorNodes.
      */
     private void removePreviewLines(){
+        removePreviewPoint();
         for(AnchorNode line : new ArrayList<>(anchorNodes)){
             if(lineName.equals(line.getName())){
                 line.getParent().removeChild(line);
@@ -539,9 +550,12 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
     @SuppressLint("NewApi")
     private void placeMeasurePoint(HitResult hitResult, float scale)
     {
-        // Preview point: it is never added to nodes, so undo ignores it.
+        // Preview point: it is never added to nodes, so undo ignores it. It replaces the previous
+        // one, whose anchor is released.
+        removePreviewPoint();
         AnchorNode anchorNode = new AnchorNode(hitResult.createAnchor());
         anchorNode.setParent(arFragment.getArSceneView().getScene());
+        previewPoint = anchorNode;
         MaterialFactory.makeOpaqueWithColor(this, new Color(getResources().getColor(R.color.arline)) )
                 .thenAccept(new Consumer<Material>() {
                     @Override
@@ -554,6 +568,15 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
                     }
                 });
     }
+
+    private void removePreviewPoint(){
+        if(previewPoint != null){
+            previewPoint.getAnchor().detach();
+            previewPoint.setParent(null);
+            previewPoint = null;
+        }
+    }
+
     /**
      * The banner hides itself through handler message 2 after 1.5 s.
      */

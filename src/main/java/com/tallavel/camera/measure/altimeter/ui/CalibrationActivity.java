@@ -50,7 +50,7 @@ public class CalibrationActivity extends AppCompatActivity {
             params.width=380;
             measureNameText.setText(getString(R.string.zhichi_type1));
             float rule = preferences.getFloat("Ruler",0.0f);
-            // With no stored value, baseValue stays 0, and commmit would then divide by zero.
+            // With no stored value, baseValue stays 0, and commmit then stores no factor.
             if(rule==0) Toast.makeText(this,getString(R.string.getnophone),Toast.LENGTH_SHORT).show();
             else baseValue = rule;
             targetLength = 11.0f;
@@ -99,9 +99,13 @@ public class CalibrationActivity extends AppCompatActivity {
     /**
      * The factor is (view width - targetLength) / baseValue. For example, width 500, target 100
      * and base 400 give 1.0. The factor is stored only when it differs from 1, but it is always
-     * returned as "b".
+     * returned as "b". Without a base value the toast is shown again and the screen stays.
      */
     public void commmit(View view) {
+        if(baseValue == 0){
+            Toast.makeText(this,getString(R.string.getnophone),Toast.LENGTH_SHORT).show();
+            return;
+        }
         int left = dragView.getLeft();
         int right = dragView.getRight();
         calibratedValue = right -left- targetLength;

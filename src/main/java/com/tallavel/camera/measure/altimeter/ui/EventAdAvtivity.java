@@ -133,7 +133,7 @@ public class EventAdAvtivity extends Activity implements View.OnClickListener {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {  //表示按返回键
             webView.goBack();   //后退
             return true;    //已处理
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -2,8 +2,8 @@
  * Splash screen that loads an image from a fixed URL into adImage, then counts down about ten
  * seconds before opening MainActivity. The timer's finish and the skip control both call goToMain,
  * which cancels the timer, starts MainActivity and finishes this activity. Tapping the image stops
- * the timer and opens EventAdAvtivity for a result with request code 1. When that activity
- * returns, onActivityResult moves on to MainActivity, so the countdown never resumes.
+ * the timer and opens EventAdAvtivity on page type 1 for a result with request code 1. When that
+ * activity returns, onActivityResult moves on to MainActivity, so the countdown never resumes.
  */
 package com.tallavel.camera.measure.altimeter.ui;
 
@@ -115,7 +115,7 @@ public class FastActivity extends Activity implements View.OnClickListener {
             case R.id.iv_splash:
                 //点击跳转web页面
                 cancelCountDown();
-                startActivityForResult(new Intent(this, EventAdAvtivity.class), 1);
+                startActivityForResult(new Intent(this, EventAdAvtivity.class).putExtra("type", 1), 1);
                 break;
         }
 

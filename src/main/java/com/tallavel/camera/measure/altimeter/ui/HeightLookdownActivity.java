@@ -284,6 +284,12 @@ public class HeightLookdownActivity extends ZQBaseActivity {
                 SensorManager.SENSOR_DELAY_NORMAL);
     }
 
+    @Override
+    protected void onDestroy() {
+        // GPS stops here when no fix came while the screen lived
+        locationManager.removeUpdates(locationListener);
+        super.onDestroy();
+    }
 
 
     @Override

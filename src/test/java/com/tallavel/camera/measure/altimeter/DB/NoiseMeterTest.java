@@ -114,8 +114,10 @@ public class NoiseMeterTest {
         assertNotNull(ReflectionHelpers.getField(meter, "audioRecord"));
 
         long now = SystemClock.uptimeMillis();
-        root.findViewById(R.id.titleBarLeftText_break).dispatchTouchEvent(
-                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.findViewById(R.id.titleBarLeftText_break).dispatchTouchEvent(
+                    MotionEvent.obtain(now, now, action, 10, 10, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.main_content));
         assertEquals(1, destroyEvents.size());

@@ -171,6 +171,19 @@ public class ArMeasureActivityTest {
     }
 
     @Test
+    public void aimingAtTheSecondPointKeepsOnePreviewAnchor() {
+        ArMeasureActivity activity = open();
+        tapAt(activity, 0, 0);
+        for (int i = 1; i <= 5; i++) {
+            Session.simulatePointAt(Pose.makeTranslation(0.1f * i, 0, 0));
+            frame();
+        }
+        assertEquals(2, scene(activity).getChildren().size());
+        tapAt(activity, 0.6f, 0);
+        assertEquals(2, scene(activity).getChildren().size());
+    }
+
+    @Test
     public void aimAndButtonFollowThePlane() {
         ArMeasureActivity activity = open();
         ImageView button = activity.getMeasureButton();

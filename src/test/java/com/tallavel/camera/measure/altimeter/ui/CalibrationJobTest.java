@@ -104,9 +104,15 @@ public class CalibrationJobTest {
     }
 
     @Test
-    public void finshLeavesWithoutResultAndResetStoresOne() {
+    public void commitWithoutBaseStaysFinshLeavesWithoutResultAndResetStoresOne() {
         CaliSelectionActivity selection = openSelection();
         CalibrationActivity calibration = openCalibration(selection, R.id.ig_zhichi);
+        ShadowToast.reset();
+        clickText(calibration, R.string.cali_ok);
+        assertFalse(calibration.isFinishing());
+        assertFalse(prefs().contains("standard"));
+        assertEquals(calibration.getString(R.string.getnophone), ShadowToast.getTextOfLatestToast());
+
         clickText(calibration, R.string.cali_cancel);
         assertTrue(calibration.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(calibration).getResultCode());

@@ -54,7 +54,7 @@ public class EventAdAvtivityTest {
     }
 
     @Test
-    public void typeThreeWithoutPhoneStateLoadsEmptyDeviceIdAndBackStepsBackThenFinishes() {
+    public void typeThreeWithoutPhoneStateLoadsEmptyDeviceIdAndOnlyBackStepsBackThenFinishes() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         EventAdAvtivity ad = build(3).setup().get();
         WebView web = ad.findViewById(R.id.wb_custom_ad);
@@ -63,6 +63,8 @@ public class EventAdAvtivityTest {
 
         shadowOf(web).pushEntryToHistory(page);
         shadowOf(web).pushEntryToHistory("https://ad.example.com/next");
+        ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(ad.isFinishing());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         ad.dispatchKeyEvent(back);
         assertEquals(page, web.getUrl());

@@ -94,6 +94,7 @@ public class FastActivityTest {
         fast.findViewById(R.id.iv_splash).performClick();
         ShadowActivity.IntentForResult web = shadowOf(fast).getNextStartedActivityForResult();
         assertEquals(1, web.requestCode);
+        assertEquals(1, web.intent.getIntExtra("type", 0));
         assertEquals(EventAdAvtivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         idle(15000);
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -95,13 +96,20 @@ public class HeightFlowTest {
     }
 
     @Test
-    public void lookdownSendsZeroAltitudeWithoutFixAndTheStyleDecidesTheNextScreen() {
-        HeightLookdownActivity lookdown = lookdown("styletwo");
+    public void lookdownSendsZeroAltitudeWithoutFixTheStyleDecidesTheNextScreenAndGpsStopsAtDestroy() {
+        ActivityController<HeightLookdownActivity> controller = Robolectric.buildActivity(HeightLookdownActivity.class,
+                new Intent(app, HeightLookdownActivity.class).putExtra("style", "styletwo")).setup();
+        HeightLookdownActivity lookdown = controller.get();
         tilt(45);
         lookdown.findViewById(R.id.bigll).performClick();
         Intent intent = nextIntent(HeightTwoLookupActivity.class);
         assertEquals(45, intent.getDoubleExtra("down", 0), 0.01);
         assertEquals(0, intent.getDoubleExtra("altitu", -1), 0);
+
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
