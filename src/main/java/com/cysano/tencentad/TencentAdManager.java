@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.cysano.adadapter.a_2;
-import com.cysano.adadapter.b_2;
+import com.cysano.adadapter.AdInfo;
+import com.cysano.adadapter.AdListener;
+import com.cysano.adadapter.AdStatusListener;
+import com.cysano.adadapter.IAdManager;
 import com.cysano.adadapter.c.i;
-import com.cysano.adadapter.c_2;
 import com.cysano.adadapter.d;
-import com.cysano.adadapter.e;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.cfg.VideoOption;
@@ -36,7 +36,7 @@ import java.util.List;
  * banner, 10 reward video). Splash and banner appear as soon as they load, while reward and native
  * ads wait for a later showVideoAd call.
  */
-public class TencentAdManager implements e {
+public class TencentAdManager implements IAdManager {
 
     private final static String TAG = TencentAdManager.class.getName();
     private UnifiedBannerView bannerAD; // banner广告
@@ -55,9 +55,9 @@ public class TencentAdManager implements e {
     }
 
     @Override
-    public void showVideoAd(final a_2 ad) {
-        Log.i("adLogger", "tencent showVideoAd adType:" + ad.d());
-        switch (ad.d()) {
+    public void showVideoAd(final AdInfo ad) {
+        Log.i("adLogger", "tencent showVideoAd adType:" + ad.getAdType());
+        switch (ad.getAdType()) {
             case 10: // 激励广告
                 // A reward ad is shown only if it is loaded, not yet shown, and more than one
                 // second from expiry on the elapsedRealtime clock. For example, with an expiry of
@@ -70,9 +70,9 @@ public class TencentAdManager implements e {
                     // replaying the ad. Another showAd with type 10 must load a new one first.
                     rewardVideoAD = null;
                 } else {
-                    ((c_2) ad.i()).d(0, "rewardVideoAD is null", ad);
+                    ((AdStatusListener) ad.getListener()).onShowFailed(0, "rewardVideoAD is null", ad);
                     Log.e("adLogger", "rewardVideoAD is null!");
-                    Toast.makeText(ad.g(), "视频播放出错，请重试！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ad.getActivity(), "视频播放出错，请重试！", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
@@ -90,7 +90,7 @@ public class TencentAdManager implements e {
                     i.a(nativeContainer, nativeExpressADView, params);
                     nativeExpressADView.render();
                 } else {
-                    ((c_2) ad.i()).d(0, "nativeExpressADView is null", ad);
+                    ((AdStatusListener) ad.getListener()).onShowFailed(0, "nativeExpressADView is null", ad);
                     Log.e(TAG, "nativeExpressADView is null!");
                 }
                 break;
@@ -101,16 +101,16 @@ public class TencentAdManager implements e {
     }
 
     @Override
-    public void showAd(final a_2 ad) {
+    public void showAd(final AdInfo ad) {
         // A null ad returns silently, and no listener is told.
         if (ad == null) return;
         try {
-            final Activity adActivity = ad.g();
-            final int adType = ad.d();
-            final b_2 adListener = ad.i();
+            final Activity adActivity = ad.getActivity();
+            final int adType = ad.getAdType();
+            final AdListener adListener = ad.getListener();
             // The container is overwritten on every call; a native ad keeps its own in
             // nativeContainer for showVideoAd.
-            mContainer = ad.h();
+            mContainer = ad.getContainer();
             switch (adType) {
                 case 2:
                     getNativeExpressAD(ad, adType);
@@ -122,20 +122,20 @@ public class TencentAdManager implements e {
                     getNativeExpressAD(ad, adType);
                     break;
                 case 8: // 开屏广告
-                    mContainer = ad.h();
-                    String splashId = ad.f();
+                    mContainer = ad.getContainer();
+                    String splashId = ad.getSplashCodeId();
                     splashAD = new SplashAD(adActivity, splashId, new SplashADListener() {
                         @Override
                         public void onADDismissed() {
                             Log.i("adLogger", "tencent splash onADDismissed");
-                            adListener.d(ad);
+                            adListener.onAdDismissed(ad);
                         }
 
                         @Override
                         public void onNoAD(AdError error) {
                             Log.e("adLogger", "tencent splash onNoAD code:" + error.getErrorCode() + ",msg:" + error.getErrorMsg());
-                            adListener.a(error.getErrorCode(), error.getErrorMsg(), ad);
-                            ((c_2) ad.i()).c(error.getErrorCode(), error.getErrorMsg(), ad);
+                            adListener.onAdFailed(error.getErrorCode(), error.getErrorMsg(), ad);
+                            ((AdStatusListener) ad.getListener()).onLoadFailed(error.getErrorCode(), error.getErrorMsg(), ad);
                             // Only this error code is sent to the extra report. Full-width commas
                             // and colons are stripped from the message first.
                             if (error.getErrorCode() == 6000) {
@@ -147,13 +147,13 @@ public class TencentAdManager implements e {
                         @Override
                         public void onADPresent() {
                             Log.i("adLogger", "tencent splash onADPresent");
-                            adListener.f(ad);
+                            adListener.onAdShow(ad);
                         }
 
                         @Override
                         public void onADClicked() {
                             Log.i("adLogger", "tencent splash onADClicked");
-                            adListener.e(ad);
+                            adListener.onAdClicked(ad);
                         }
 
                         @Override
@@ -169,14 +169,14 @@ public class TencentAdManager implements e {
                         @Override
                         public void onADLoaded(long l) {
                             Log.i("adLogger", "tencent splash onADLoaded");
-                            adListener.b(ad);
+                            adListener.onAdLoaded(ad);
                         }
                     }, 3500);
                     splashAD.fetchAndShowIn(mContainer);
                     break;
                 case 9: // banner广告
-                    mContainer = ad.h();
-                    String bannerId = ad.e();
+                    mContainer = ad.getContainer();
+                    String bannerId = ad.getBannerCodeId();
                     // A banner shown before is destroyed and taken off its container.
                     if (bannerAD != null) {
                         bannerAD.destroy();
@@ -188,43 +188,43 @@ public class TencentAdManager implements e {
                         @Override
                         public void onNoAD(AdError adError) {
                             Log.e("adLogger", "tencent banner onNoAD code:" + adError.getErrorCode() + ",msg:" + adError.getErrorMsg());
-                            // adListener.a gets the ad type 9 as its code, while c gets the SDK's
-                            // own error code. The reward and native paths follow the same split
+                            // onAdFailed gets the ad type 9 as its code, while onLoadFailed gets the
+                            // SDK's own error code. The reward and native paths follow the same split
                             // with 10 and adType.
-                            adListener.a(9, adError.getErrorMsg(), ad);
-                            ((c_2) ad.i()).c(adError.getErrorCode(), adError.getErrorMsg(), ad);
+                            adListener.onAdFailed(9, adError.getErrorMsg(), ad);
+                            ((AdStatusListener) ad.getListener()).onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), ad);
                         }
 
                         @Override
                         public void onADReceive() {
                             Log.i("adLogger", "tencent banner onADReceive");
-                            adListener.b(ad);
+                            adListener.onAdLoaded(ad);
                             d.a = false;
                         }
 
                         @Override
                         public void onADExposure() {
                             Log.i("adLogger", "tencent banner onADExposure");
-                            adListener.f(ad);
+                            adListener.onAdShow(ad);
                             d.a = false;
                         }
 
                         @Override
                         public void onADClosed() {
                             Log.i("adLogger", "tencent banner onADClosed");
-                            adListener.c(ad);
+                            adListener.onAdClosed(ad);
                         }
 
                         @Override
                         public void onADClicked() {
                             Log.i("adLogger", "tencent banner onADClicked");
-                            adListener.e(ad);
+                            adListener.onAdClicked(ad);
                         }
 
                         @Override
                         public void onADLeftApplication() {
                             Log.i("adLogger", "tencent banner onADLeftApplication");
-                            adListener.d(ad);
+                            adListener.onAdDismissed(ad);
                         }
 
                         @Override
@@ -246,18 +246,18 @@ public class TencentAdManager implements e {
                     bannerAD.loadAD();
                     break;
                 case 10: // 激励广告
-                    final String rewardId = ad.k();
+                    final String rewardId = ad.getRewardCodeId();
                     rewardVideoAD = new RewardVideoAD(adActivity, rewardId, new RewardVideoADListener() {
                         @Override
                         public void onADLoad() {
                             Log.i("adLogger", "tencent reward onADLoad");
-                            adListener.b(ad);
+                            adListener.onAdLoaded(ad);
                         }
 
                         @Override
                         public void onVideoCached() {
                             Log.i("adLogger", "tencent reward onVideoCached");
-                            adListener.i(ad);
+                            adListener.onAdCached(ad);
                         }
 
                         @Override
@@ -268,38 +268,38 @@ public class TencentAdManager implements e {
                         @Override
                         public void onADExpose() {
                             Log.i("adLogger", "tencent reward onADExpose");
-                            adListener.f(ad);
+                            adListener.onAdShow(ad);
                         }
 
                         @Override
                         public void onReward() {
                             Log.i("adLogger", "tencent reward onReward");
-                            adListener.g(ad);
+                            adListener.onRewarded(ad);
                         }
 
                         @Override
                         public void onADClick() {
                             Log.i("adLogger", "tencent reward onADClick");
-                            adListener.e(ad);
+                            adListener.onAdClicked(ad);
                         }
 
                         @Override
                         public void onVideoComplete() {
                             Log.i("adLogger", "tencent reward onVideoComplete");
-                            adListener.h(ad);
+                            adListener.onAdComplete(ad);
                         }
 
                         @Override
                         public void onADClose() {
                             Log.i("adLogger", "tencent reward onADClose");
-                            adListener.c(ad);
+                            adListener.onAdClosed(ad);
                         }
 
                         @Override
                         public void onError(AdError error) {
                             Log.e("adLogger", "tencent reward onError code:" + error.getErrorCode() + ",msg:" + error.getErrorMsg());
-                            adListener.a(10, error.getErrorMsg(), ad);
-                            ((c_2) ad.i()).c(error.getErrorCode(), error.getErrorMsg(), ad);
+                            adListener.onAdFailed(10, error.getErrorMsg(), ad);
+                            ((AdStatusListener) ad.getListener()).onLoadFailed(error.getErrorCode(), error.getErrorMsg(), ad);
                         }
                     });
                     rewardVideoAD.loadAD();
@@ -307,7 +307,7 @@ public class TencentAdManager implements e {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ad.i().a(ad.d(), e.getMessage(), ad);
+            ad.getListener().onAdFailed(ad.getAdType(), e.getMessage(), ad);
         }
     }
 
@@ -315,18 +315,18 @@ public class TencentAdManager implements e {
      * Builds a native express ad that fills the width and wraps its height, then requests it. The
      * loaded view is kept in nativeExpressADView until showVideoAd attaches and renders it.
      */
-    private void getNativeExpressAD(final a_2 ad, final int adType) {
-        final Activity adActivity = ad.g();
-        nativeContainer = ad.h();
-        String nativeId = ad.j();
-        final b_2 adListener = ad.i();
+    private void getNativeExpressAD(final AdInfo ad, final int adType) {
+        final Activity adActivity = ad.getActivity();
+        nativeContainer = ad.getContainer();
+        String nativeId = ad.getNativeCodeId();
+        final AdListener adListener = ad.getListener();
 
         nativeExpressAD = new NativeExpressAD(adActivity, new ADSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT), nativeId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 Log.i("adLogger", "tencent native onADLoaded list:" + (list == null ? "null" : list.size()));
-                // With a null or empty list the previous view stays in place, yet b and i below
-                // are still called as if an ad had loaded.
+                // With a null or empty list the previous view stays in place, yet onAdLoaded and
+                // onAdCached below are still called as if an ad had loaded.
                 if (list != null && list.size() > 0) {
                     // The previous view is destroyed before it is replaced, so at most one loaded
                     // native view is held.
@@ -340,17 +340,17 @@ public class TencentAdManager implements e {
                         nativeContainer.removeAllViews();
                     }
                 }
-                adListener.b(ad);
-                adListener.i(ad);
+                adListener.onAdLoaded(ad);
+                adListener.onAdCached(ad);
             }
 
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
                 Log.e("adLogger", "tencent native onRenderFail nativeExpressADView:" + nativeExpressADView);
-                // Render failure goes out on two paths: a with the ad type and an empty message,
-                // and d with code 0.
-                adListener.a(adType, "", ad);
-                ((c_2) ad.i()).d(0, "render fail", ad);
+                // Render failure goes out on two paths: onAdFailed with the ad type and an empty
+                // message, and onShowFailed with code 0.
+                adListener.onAdFailed(adType, "", ad);
+                ((AdStatusListener) ad.getListener()).onShowFailed(0, "render fail", ad);
             }
 
             @Override
@@ -361,25 +361,25 @@ public class TencentAdManager implements e {
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
                 Log.i("adLogger", "tencent native onADExposure nativeExpressADView:" + nativeExpressADView);
-                adListener.f(ad);
+                adListener.onAdShow(ad);
             }
 
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 Log.i("adLogger", "tencent native onADClicked nativeExpressADView:" + nativeExpressADView);
-                adListener.e(ad);
+                adListener.onAdClicked(ad);
             }
 
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 Log.i("adLogger", "tencent native onADClosed nativeExpressADView:" + nativeExpressADView);
-                adListener.c(ad);
+                adListener.onAdClosed(ad);
             }
 
             @Override
             public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
                 Log.i("adLogger", "tencent native onADLeftApplication nativeExpressADView:" + nativeExpressADView);
-                adListener.d(ad);
+                adListener.onAdDismissed(ad);
             }
 
             @Override
@@ -395,8 +395,8 @@ public class TencentAdManager implements e {
             @Override
             public void onNoAD(AdError adError) {
                 Log.e("adLogger", "tencent native onNoAD code:" + adError.getErrorCode() + ",msg:" + adError.getErrorMsg());
-                adListener.a(adType, adError.getErrorMsg(), ad);
-                ((c_2) ad.i()).c(adError.getErrorCode(), adError.getErrorMsg(), ad);
+                adListener.onAdFailed(adType, adError.getErrorMsg(), ad);
+                ((AdStatusListener) ad.getListener()).onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), ad);
             }
         });
         // Video creatives autoplay only on Wi-Fi, and always start muted.
