@@ -39,7 +39,7 @@ public class HeightLookdownActivity extends ZQBaseActivity {
     private Sensor magneticSensor;
     private Sensor accelerometerSensor;
     private float values[]; // 存储方向值
-    private float r[]; // 存储旋转角度矩阵
+    private float rotationMatrix[]; // 存储旋转角度矩阵
     private float gravity[]; // 存储g值
     private float geomagnetic[];
 
@@ -50,11 +50,11 @@ public class HeightLookdownActivity extends ZQBaseActivity {
     private RelativeLayout mRelativeLayout;
 
     private String styleStr;
-    private double resultdowm;
+    private double resultdown;
     private LinearLayout bannerViewContainer;
 
 
-    private ArrayList arrayList;
+    private ArrayList<Double> altitudes;
 
 
 
@@ -87,16 +87,16 @@ public class HeightLookdownActivity extends ZQBaseActivity {
 
     private void initUI(){
         styleStr = getIntent().getStringExtra("style");
-        arrayList = new ArrayList();
-        mReturnBtn = (ImageView) findViewById(R.id.returnid);
+        altitudes = new ArrayList<>();
+        mReturnBtn = findViewById(R.id.returnid);
         mReturnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 returnJump();
             }
         });
-        mTextView = (TextView) findViewById(R.id.textView);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.bigll);
+        mTextView = findViewById(R.id.textView);
+        mRelativeLayout = findViewById(R.id.bigll);
         mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class HeightLookdownActivity extends ZQBaseActivity {
         accelerometerSensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         values = new float[3];
         gravity = new float[3];
-        r = new float[9];
+        rotationMatrix = new float[9];
         geomagnetic = new float[3];
 
         locationManager = (LocationManager)this.getSystemService(Context.LOCATION_SERVICE);
@@ -175,7 +175,7 @@ public class HeightLookdownActivity extends ZQBaseActivity {
             altitude = location.getAltitude();
         }
         if(altitude != null) {
-            arrayList.add(altitude);
+            altitudes.add(altitude);
         }
     }
 
@@ -184,10 +184,10 @@ public class HeightLookdownActivity extends ZQBaseActivity {
      * listener.
      */
     public void getValue() {
-        // r从这里返回
-        SensorManager.getRotationMatrix(r, null, gravity, geomagnetic);
+        // rotationMatrix从这里返回
+        SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic);
         // values这里返回 ywx 的值
-        SensorManager.getOrientation(r, values);
+        SensorManager.getOrientation(rotationMatrix, values);
         // Azimuth is shifted from -180..180 into 0..360, e.g. -30 becomes 330; it is not used
         // afterwards.
         double degreeY = Math.toDegrees(values[0]);
@@ -198,37 +198,37 @@ public class HeightLookdownActivity extends ZQBaseActivity {
         double degreeZ = Math.toDegrees(values[2]);
         // Only the pitch is kept. The button accepts a value strictly between 0 and 90 degrees,
         // which this screen treats as looking down.
-        resultdowm = degreeX;
+        resultdown = degreeX;
     }
 
     /**
      * Zero or 90 degrees exactly counts as out of range and shows the angle error dialog.
      */
     private void successJump() {
-        if (resultdowm>0 && resultdowm<90) {
-            double dd=0;
-            double ss=0;
+        if (resultdown>0 && resultdown<90) {
+            double sum=0;
+            double average=0;
             // 取记录到的海拔平均值
-            for (int i = 0; i < arrayList.size(); i++) {
-                dd=dd+(double)arrayList.get(i);
+            for (int i = 0; i < altitudes.size(); i++) {
+                sum=sum+altitudes.get(i);
             }
             // With no fixes recorded, the size check avoids dividing by zero and 0 is sent as the
             // altitude.
-            if (arrayList.size()>0){
-                ss=dd/arrayList.size();
+            if (altitudes.size()>0){
+                average=sum/altitudes.size();
             }
 
             if (styleStr.equals("styleone")){
                 Intent successintent = new Intent();
                 successintent.setClass(this, HeightOneLookupActivity.class);
-                successintent.putExtra("down", resultdowm);
-                successintent.putExtra("altitu", ss);
+                successintent.putExtra("down", resultdown);
+                successintent.putExtra("altitu", average);
                 startActivity(successintent);
             }else{
                 Intent successintent = new Intent();
                 successintent.setClass(this, HeightTwoLookupActivity.class);
-                successintent.putExtra("down", resultdowm);
-                successintent.putExtra("altitu", ss);
+                successintent.putExtra("down", resultdown);
+                successintent.putExtra("altitu", average);
                 startActivity(successintent);
             }
         }else{
@@ -237,7 +237,7 @@ public class HeightLookdownActivity extends ZQBaseActivity {
                     .setPositiveButton(getString(R.string.alert_ok), null)
                     .create();
             alertDialog.show();
-            alertDialog.getButton(alertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#2dbbf8"));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#2dbbf8"));
         }
     }
 
@@ -295,7 +295,7 @@ public class HeightLookdownActivity extends ZQBaseActivity {
     @Override
     protected ViewGroup getBannerViewContainer() {
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view_container);
+            bannerViewContainer = findViewById(R.id.banner_view_container);
         }
         return bannerViewContainer;
     }

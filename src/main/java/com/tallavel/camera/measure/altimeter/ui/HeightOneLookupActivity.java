@@ -30,7 +30,7 @@ public class HeightOneLookupActivity extends ZQBaseActivity {
     private Sensor magneticSensor;
     private Sensor accelerometerSensor;
     private float values[]; // 存储方向值
-    private float r[]; // 存储旋转角度矩阵
+    private float rotationMatrix[]; // 存储旋转角度矩阵
     private float gravity[]; // 存储g值
     private float geomagnetic[];
 
@@ -72,14 +72,14 @@ public class HeightOneLookupActivity extends ZQBaseActivity {
         resultdown = getIntent().getDoubleExtra("down",0);
         altitu = getIntent().getDoubleExtra("altitu",0);
 
-        mReturnBtn = (ImageView) findViewById(R.id.returnid);
+        mReturnBtn = findViewById(R.id.returnid);
         mReturnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 returnJump();
             }
         });
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.bigll);
+        mRelativeLayout = findViewById(R.id.bigll);
         mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,16 +93,16 @@ public class HeightOneLookupActivity extends ZQBaseActivity {
         accelerometerSensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         values = new float[3];
         gravity = new float[3];
-        r = new float[9];
+        rotationMatrix = new float[9];
         geomagnetic = new float[3];
     }
 
 
     public void getValue() {
-        // r从这里返回
-        SensorManager.getRotationMatrix(r, null, gravity, geomagnetic);
+        // rotationMatrix从这里返回
+        SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic);
         // values这里返回 ywx 的值
-        SensorManager.getOrientation(r, values);
+        SensorManager.getOrientation(rotationMatrix, values);
         double degreeY = Math.toDegrees(values[0]);
         if (degreeY < 0) {
             degreeY += 360;
@@ -128,7 +128,7 @@ public class HeightOneLookupActivity extends ZQBaseActivity {
                     .setPositiveButton(getString(R.string.alert_ok), null)
                     .create();
             alertDialog.show();
-            alertDialog.getButton(alertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#2dbbf8"));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#2dbbf8"));
         }
     }
 
@@ -181,7 +181,7 @@ public class HeightOneLookupActivity extends ZQBaseActivity {
     @Override
     protected ViewGroup getBannerViewContainer() {
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view_container);
+            bannerViewContainer = findViewById(R.id.banner_view_container);
         }
         return bannerViewContainer;
     }

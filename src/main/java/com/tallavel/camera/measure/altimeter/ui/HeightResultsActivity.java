@@ -55,9 +55,9 @@ public class HeightResultsActivity extends ZQBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_heightresults);
-        mTitleTextView = (TextView) findViewById(R.id.title_tv);
+        mTitleTextView = findViewById(R.id.title_tv);
         mTitleTextView.setText(getString(R.string.result));
-        mReturnImageView = (ImageView) findViewById(R.id.topbar_back_textView);
+        mReturnImageView = findViewById(R.id.topbar_back_textView);
         mReturnImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,8 +68,8 @@ public class HeightResultsActivity extends ZQBaseActivity {
     }
 
     private void initUI(){
-        mUpOnRelativeLayout = (RelativeLayout) findViewById(R.id.upon_re);
-        mUpOnTextView = (TextView) findViewById(R.id.upontextview);
+        mUpOnRelativeLayout = findViewById(R.id.upon_re);
+        mUpOnTextView = findViewById(R.id.upontextview);
 
         down = getIntent().getDoubleExtra("down",0);
         up = getIntent().getDoubleExtra("up",0);
@@ -78,12 +78,12 @@ public class HeightResultsActivity extends ZQBaseActivity {
         // The saved height is read as centimetres and defaults to "0"; when it is "0" or empty,
         // all the distance results show zero.
         heightnum =  readHeight.getString("height", "0");
-        mHeightText = (TextView) findViewById(R.id.heighttext);
-        mUpText = (TextView) findViewById(R.id.uptext);
-        mDownText = (TextView) findViewById(R.id.downtext);
-        mElevationText = (TextView) findViewById(R.id.elevationtext);
-        mVerticalText = (TextView) findViewById(R.id.verticaltext);
-        mHorizontalText = (TextView) findViewById(R.id.horizontaltext);
+        mHeightText = findViewById(R.id.heighttext);
+        mUpText = findViewById(R.id.uptext);
+        mDownText = findViewById(R.id.downtext);
+        mElevationText = findViewById(R.id.elevationtext);
+        mVerticalText = findViewById(R.id.verticaltext);
+        mHorizontalText = findViewById(R.id.horizontaltext);
 
         if (heightnum.length()==0||heightnum.equals("0")){
             mHeightText.setText("0.00cm");
@@ -104,7 +104,6 @@ public class HeightResultsActivity extends ZQBaseActivity {
                 Log.i("shuzi",Math.tan(down*Math.PI/180)+"=="+Double.parseDouble(heightnum)+"=="+twoDecimalPlaces((Math.tan(up*Math.PI/180)*ver+Double.parseDouble(heightnum))* 0.01)+"m");
             }
             else{
-                double d= twoDecimalPlaces(Double.parseDouble(heightnum)/Math.tan(down*Math.PI/180)* 0.01);
                 mHorizontalText.setText(twoDecimalPlaces(Double.parseDouble(heightnum)/Math.tan(down*Math.PI/180)* 0.01)+"m");
                 // Otherwise the height is h minus the horizontal distance times |tan(up)|; the
                 // shown value is an absolute value, so it is never negative.
@@ -123,7 +122,7 @@ public class HeightResultsActivity extends ZQBaseActivity {
             mElevationText.setText(twoDecimalPlaces(altitu)+"m");
         }
 
-        mOkBtn = (Button) findViewById(R.id.okid);
+        mOkBtn = findViewById(R.id.okid);
         mOkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,17 +139,15 @@ public class HeightResultsActivity extends ZQBaseActivity {
      * is not exact in floating point and may round to 12.34; angles are shown without their sign.
      */
     public  float twoDecimalPlaces(double data1){
-        float aa;
         //保留两位小数四舍五入,取绝对值
-        aa=Math.abs(Math.round(data1*100))/(float)100;
-        return aa;
+        return Math.abs(Math.round(data1*100))/(float)100;
 
     }
 
     @Override
     protected ViewGroup getBannerViewContainer() {
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view_container);
+            bannerViewContainer = findViewById(R.id.banner_view_container);
         }
         return bannerViewContainer;
     }

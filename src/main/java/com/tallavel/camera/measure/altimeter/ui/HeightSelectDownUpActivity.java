@@ -36,21 +36,21 @@ public class HeightSelectDownUpActivity extends ZQBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_heightselectdownup);
-        mTitleTextView = (TextView) findViewById(R.id.title_tv);
+        mTitleTextView = findViewById(R.id.title_tv);
         mTitleTextView.setText(getString(R.string.ceshifangshi));
-        mReturnImageView = (ImageView) findViewById(R.id.topbar_back_textView);
+        mReturnImageView = findViewById(R.id.topbar_back_textView);
         mReturnImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mOneyangshiImageView = (ImageView) findViewById(R.id.oneyangshiImage);
+        mOneyangshiImageView = findViewById(R.id.oneyangshiImage);
         mOneyangshiImageView.setImageResource(R.drawable.yangshi_bg);
-        mTwofushi2ImageView = (ImageView) findViewById(R.id.twofushi2Image);
+        mTwofushi2ImageView = findViewById(R.id.twofushi2Image);
         mTwofushi2ImageView.setImageResource(R.drawable.fushi2);
 
-        mOneStyleBtn = (Button) findViewById(R.id.onestylebtn);
+        mOneStyleBtn = findViewById(R.id.onestylebtn);
         mOneStyleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class HeightSelectDownUpActivity extends ZQBaseActivity {
                 HeightLookdownActivity.start(HeightSelectDownUpActivity.this,"styleone");
             }
         });
-        mTwoStyleBtn = (Button) findViewById(R.id.twostylebtn);
+        mTwoStyleBtn = findViewById(R.id.twostylebtn);
         mTwoStyleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class HeightSelectDownUpActivity extends ZQBaseActivity {
     @Override
     protected ViewGroup getBannerViewContainer() {
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view_container);
+            bannerViewContainer = findViewById(R.id.banner_view_container);
         }
         return bannerViewContainer;
     }

@@ -57,7 +57,7 @@ public class HeightmeasurementActivity extends ZQBaseActivity {
         mAllRe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hintKbTwo();
+                hideKeyboard();
             }
         });
 
@@ -136,7 +136,7 @@ public class HeightmeasurementActivity extends ZQBaseActivity {
 
     }
 
-    private void hintKbTwo()
+    private void hideKeyboard()
     {
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden using the decor view's window token, so it works whichever view
@@ -176,7 +176,7 @@ public class HeightmeasurementActivity extends ZQBaseActivity {
     protected ViewGroup getBannerViewContainer() {
         // The banner container is found once and reused on later calls.
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view_container);
+            bannerViewContainer = findViewById(R.id.banner_view_container);
         }
         return bannerViewContainer;
     }
