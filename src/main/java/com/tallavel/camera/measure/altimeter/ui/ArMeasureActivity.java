@@ -58,11 +58,11 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
     private ArrayList<Object> unusedList = new ArrayList<>();
     private MyArFragment arFragment;
     private ArrayList<AnchorNode> anchorNodes = new ArrayList<>();
-    private ImageView deleteButton;
+    private ImageView undoButton;
     private ImageView backButton;
     private ImageView measureButton;
     private ImageView feedbackButton;
-    private ImageView deleteButtonUnused;
+    private ImageView clearButton;
     private TextView distanceTextView;
     private TextView renderDistanceText;
     private ViewRenderable textRenderable;
@@ -84,7 +84,7 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
                 tipTextView.setText(ArMeasureActivity.this.getResources().getString(tipStringIds[tipIndex]));
                 tipIndex++;
                 // Wraps after the fourth tip, so the index stays within tipStringIds.
-                if(tipIndex>=4){
+                if(tipIndex>=tipStringIds.length){
                     tipIndex = 0;
                 }
                 tipHandler.postDelayed(tipRunnable, 5000);
@@ -134,11 +134,11 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_armeasure);
-        helpLayout = (LinearLayout)findViewById(R.id.ar_help_ll);
+        helpLayout = findViewById(R.id.ar_help_ll);
         helpLayout.setOnClickListener(this::onClick);
-        renderDistanceText = (TextView)findViewById(R.id.render_distance);
-        feedbackButton = (ImageView)findViewById(R.id.topbar_fankui);
-        successLayout = (LinearLayout)findViewById(R.id.saomiao_success_ll);
+        renderDistanceText = findViewById(R.id.render_distance);
+        feedbackButton = findViewById(R.id.topbar_fankui);
+        successLayout = findViewById(R.id.saomiao_success_ll);
         // Starts the tip loop. onDestroy removes the pending runnable so it stops firing after the
         // activity is gone.
         tipHandler.post(tipRunnable);
@@ -153,8 +153,8 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
         animatorSet.start();
         // pj_count stays 0 until the rating button is pressed once, and the button hides after
         // that.
-        int appVersion = (int)PreferencesUtil.get(this.getApplicationContext(), "pj_count", 0);
-        if(appVersion == 0){
+        int ratedCount = (int)PreferencesUtil.get(this.getApplicationContext(), "pj_count", 0);
+        if(ratedCount == 0){
             feedbackButton.setVisibility(View.VISIBLE);
         }else{
             feedbackButton.setVisibility(View.GONE);
@@ -178,16 +178,16 @@ public class ArMeasureActivity extends ZQBaseActivity implements View.OnClickLis
             }
         });
         arFragment  = (MyArFragment) getSupportFragmentManager().findFragmentById(R.id.armeasure_fragment);
-        distanceTextView = (TextView)findViewById(R.id.ar_textview);
-        centerPoint = (ImageView)findViewById(R.id.center_point);
-        tipTextView = (TextView)findViewById(R.id.saomiao_tip);
-        measureButton = (ImageView)findViewById(R.id.measure_click_btn);
-        backButton = (ImageView)findViewById(R.id.ar_back);
-        deleteButtonUnused = (ImageView) findViewById(R.id.ar_shanchu);
-        deleteButton = (ImageView)findViewById(R.id.ar_chexiao);
+        distanceTextView = findViewById(R.id.ar_textview);
+        centerPoint = findViewById(R.id.center_point);
+        tipTextView = findViewById(R.id.saomiao_tip);
+        measureButton = findViewById(R.id.measure_click_btn);
+        backButton = findViewById(R.id.ar_back);
+        clearButton = findViewById(R.id.ar_shanchu);
+        undoButton = findViewById(R.id.ar_chexiao);
         backButton.setOnClickListener(this);
-        deleteButtonUnused.setOnClickListener(this);
-        deleteButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
+        undoButton.setOnClickListener(this);
         transformationSystem = arFragment.getTransformationSystem();
         // Both calls below need the fragment, so they must come after findFragmentById.
         arFragment.getArSceneView().setLightDirectionUpdateEnabled(false);
