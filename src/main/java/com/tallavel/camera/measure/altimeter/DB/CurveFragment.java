@@ -156,11 +156,11 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
         rootView = View.inflate(activity, R.layout.fragment_main, null);
         x.view().inject(this, rootView);
         this.titleTextView.setText(this.getString(R.string.noise));
-        this.titleTextView.setTextColor(-16777216);
+        this.titleTextView.setTextColor(Color.BLACK);
         initGauge();
         back();
         // 反馈
-        this.feedbackButton = (ImageView) rootView.findViewById(R.id.topbar_fankui);
+        this.feedbackButton = rootView.findViewById(R.id.topbar_fankui);
         // The button shows only while pj_count is still 0. rateApp sets it to 1, which hides the
         // button on later views, and RatingHelper can hide it regardless.
         int pj_count = (int) PreferencesUtil.get(activity, "pj_count", 0);
@@ -265,32 +265,32 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
 
                 CurveFragment.this.gaugeView.addPoint(CurveFragment.this.sampleIndex, CurveFragment.this.currentDecibel);
                 CurveFragment.this.sampleIndex += 5;
-                String curentValue = "";
+                String currentValue = "";
                 // Truncates to the digits before the decimal point by taking a fixed-length prefix
                 // of the float's text. For example, 103.2 becomes "103", 45.7 becomes "45" and 7.3
                 // becomes "7".
                 if (CurveFragment.this.currentDecibel >= 100.0F) {
-                    curentValue = String.valueOf(CurveFragment.this.currentDecibel).substring(0, 3);
+                    currentValue = String.valueOf(CurveFragment.this.currentDecibel).substring(0, 3);
                 }
 
                 if (CurveFragment.this.currentDecibel < 10.0F) {
-                    curentValue = String.valueOf(CurveFragment.this.currentDecibel).substring(0, 1);
+                    currentValue = String.valueOf(CurveFragment.this.currentDecibel).substring(0, 1);
                 }
 
                 if (CurveFragment.this.currentDecibel >= 10.0F && CurveFragment.this.currentDecibel < 100.0F) {
-                    curentValue = String.valueOf(CurveFragment.this.currentDecibel).substring(0, 2);
+                    currentValue = String.valueOf(CurveFragment.this.currentDecibel).substring(0, 2);
                 }
 
                 // Negative readings show as "0".
                 if (CurveFragment.this.currentDecibel < 0.0F) {
-                    curentValue = "0";
+                    currentValue = "0";
                 }
 
                 int h = 0;
 
                 // If the text is not a number, the stack trace is printed and h stays 0.
                 try {
-                    h = Integer.parseInt(curentValue);
+                    h = Integer.parseInt(currentValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -306,7 +306,7 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
                     CurveFragment.this.max = h;
                 }
 
-                CurveFragment.this.decibelText.setText(curentValue);
+                CurveFragment.this.decibelText.setText(currentValue);
                 CurveFragment.this.maxText.setText(CurveFragment.this.max + "");
                 CurveFragment.this.averageText.setText(CurveFragment.this.average + "");
                 // getResources throws on a fragment that is not attached, so colours are set only
@@ -330,10 +330,9 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
 
                 // The same whole value goes to curveData as its current value, into curveData's
                 // list through addValue, and into dataSeries.
-                Integer degree = h;
-                CurveFragment.this.curveData.setValue(degree.intValue());
-                CurveFragment.this.curveData.addValue(degree);
-                CurveFragment.this.dataSeries.add(degree);
+                CurveFragment.this.curveData.setValue(h);
+                CurveFragment.this.curveData.addValue(h);
+                CurveFragment.this.dataSeries.add(h);
                 Log.d("CurveFragment", "handler,degree=" + currentDecibel + ";v=" + (float) (currentDecibel * 1.68));
                 //这段代码是用来控制指针转动的
                 RotateAnimation ra = new RotateAnimation((float) (currentDecibel * 1.68), (float) (currentDecibel * 1.68),

@@ -26,7 +26,7 @@ public class CaliSelectionActivity extends AppCompatActivity implements View.OnC
         findViewById(R.id.ig_zhichi).setOnClickListener(this);
         findViewById(R.id.ig_yb).setOnClickListener(this);
         findViewById(R.id.ig_yhk).setOnClickListener(this);
-        TextView tvReset = (TextView) findViewById(R.id.tv_reset);
+        TextView tvReset = findViewById(R.id.tv_reset);
         tvReset.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvReset.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
@@ -76,7 +76,7 @@ public class CaliSelectionActivity extends AppCompatActivity implements View.OnC
             float b = data.getFloatExtra("b", 1);
             Intent intent = new Intent();
             intent.putExtra("b", b);
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             finish();
         }
     }
@@ -87,7 +87,7 @@ public class CaliSelectionActivity extends AppCompatActivity implements View.OnC
     public void reset(View view) {
         Intent intent = new Intent();
         intent.putExtra("b", 1);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         SharedPreferences preferences = getSharedPreferences("screen",MODE_PRIVATE);
         SharedPreferences.Editor ed = preferences.edit();
         ed.putFloat("standard",1);

@@ -33,12 +33,12 @@ public class CalibrationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         hideSystemUi(this, true);
         setContentView(R.layout.activity_calibration);
-        cardLayout = (LinearLayout)findViewById(R.id.yinhangka_ll);
-        zhiciText1 = (TextView)findViewById(R.id.zhici_text1);zhiciText2 = (TextView)findViewById(R.id.zhici_text2);
-        zhiciText3 = (TextView)findViewById(R.id.zhici_text3);
+        cardLayout = findViewById(R.id.yinhangka_ll);
+        zhiciText1 = findViewById(R.id.zhici_text1);zhiciText2 = findViewById(R.id.zhici_text2);
+        zhiciText3 = findViewById(R.id.zhici_text3);
 
-        dragView = (DragScaleView)findViewById(R.id.ds_view);
-        measureNameText = (TextView)findViewById(R.id.tv_measureName);
+        dragView = findViewById(R.id.ds_view);
+        measureNameText = findViewById(R.id.tv_measureName);
         Intent intent = getIntent();
         measureType = intent.getStringExtra("type");
         ViewGroup.LayoutParams params= dragView.getLayoutParams();
@@ -118,7 +118,7 @@ public class CalibrationActivity extends AppCompatActivity {
         }
         Intent intent = new Intent();
         intent.putExtra("b", calibratedValue);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 }

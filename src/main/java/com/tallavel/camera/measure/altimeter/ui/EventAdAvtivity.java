@@ -7,9 +7,9 @@
  */
 package com.tallavel.camera.measure.altimeter.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -59,7 +59,7 @@ public class EventAdAvtivity extends Activity implements View.OnClickListener {
      */
     private void initDeviceId() {
         TelephonyManager tm = (TelephonyManager) EventAdAvtivity.this.getSystemService(Context.TELEPHONY_SERVICE);
-        if (PermissionUtils.hasPermission(this, "android.permission.READ_PHONE_STATE")) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
             deviceId = tm.getDeviceId();
         } else {
             deviceId = "";
@@ -67,8 +67,7 @@ public class EventAdAvtivity extends Activity implements View.OnClickListener {
     }
 
     private void initUrl() {
-        Intent t = getIntent();
-        type = t.getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", 0);
         // Only types 1 and 3 assign url. Any other value, including the default 0 when the extra
         // is absent, falls through without a case.
         switch (type) {
@@ -86,7 +85,7 @@ public class EventAdAvtivity extends Activity implements View.OnClickListener {
     private void initWebView() {
         webView.setWebChromeClient(new WebChromeClient());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 如果加载Https的Url，并且Url中有Http资源的，这步设置是很有必要的，兼容Api21以上
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -37,8 +37,8 @@ public class FastActivity extends Activity implements View.OnClickListener {
 
     private void initViews() {
         countText = findViewById(R.id.count);
-        adImage = (ImageView) findViewById(R.id.iv_splash);
-        skipLayout = (LinearLayout) findViewById(R.id.ll_tiaoguo);
+        adImage = findViewById(R.id.iv_splash);
+        skipLayout = findViewById(R.id.ll_tiaoguo);
         skipLayout.setOnClickListener(this);
         adImage.setOnClickListener(this);
 
