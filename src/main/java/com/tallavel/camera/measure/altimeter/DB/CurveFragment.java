@@ -106,7 +106,7 @@ public class CurveFragment extends BaseFragment implements View.OnClickListener 
         // The banner is skipped for the "samsung" channel. Every listener callback below is empty,
         // so ad results never change the fragment.
         if (!CommonConfig.channel.equals("samsung")) {
-            AdManager.getInstance().loadBanner(this.getActivity(), dbBannerad, 9, 0, 1, new AdListener() {
+            AdManager.getInstance().loadBanner(this.getActivity(), dbBannerad, AdManager.AD_TYPE_BANNER, 0, 1, new AdListener() {
                 @Override
                 public void onAdLoaded(AdInfo adParams) {
                 }

@@ -43,7 +43,7 @@ public class AltitudeActivity extends ZQBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_altitude);
         ButterKnife.bind(this);
-        altitudeText = (TextView) findViewById(R.id.altitude_tv);
+        altitudeText = findViewById(R.id.altitude_tv);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Asked as HeightLookdownActivity asks: GPS only, with a location permission and GPS on.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
